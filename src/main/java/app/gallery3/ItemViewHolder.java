@@ -1,0 +1,39 @@
+package app.gallery3;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.R;
+
+import g.m0_2;
+
+public class ItemViewHolder extends RecyclerView.ViewHolder {
+    public LinearLayout actionLayout;
+
+    public LinearLayout containerLayout;
+
+    public LinearLayout detailsLayout;
+
+    public LinearLayout extraLayout;
+
+    public TextView subtitle;
+
+    public ImageView thumbnail;
+
+    public TextView title;
+
+    public ItemViewHolder(@m0_2 View view) {
+        super(view);
+        this.thumbnail = (ImageView) view.findViewById(R.id.A0);
+        this.title = (TextView) view.findViewById(com.fennonix.videogalleryalbum.R.id.item_title);
+        this.subtitle = (TextView) view.findViewById(com.fennonix.videogalleryalbum.R.id.item_subtitle);
+        this.containerLayout = (LinearLayout) view.findViewById(com.fennonix.videogalleryalbum.R.id.container_layout);
+        this.detailsLayout = (LinearLayout) view.findViewById(com.fennonix.videogalleryalbum.R.id.details_layout);
+        this.actionLayout = (LinearLayout) view.findViewById(com.fennonix.videogalleryalbum.R.id.action_layout);
+        this.extraLayout = (LinearLayout) view.findViewById(com.fennonix.videogalleryalbum.R.id.extra_layout);
+    }
+}

@@ -1,0 +1,5 @@
+package app.gallery3;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}

@@ -1,0 +1,63 @@
+package app.gallery3;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.fennonix.videogalleryalbum.R;
+
+import g.m0_2;
+
+import java.util.ArrayList;
+
+public class PhotoAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
+    public Context context;
+    public ArrayList<MediaItem> items;
+
+    public final OnItemClickListener listener;
+
+    public PhotoAdapter(ArrayList<MediaItem> arrayList, Context context, OnItemClickListener onItemClickListener) {
+        this.items = arrayList;
+        this.context = context;
+        this.listener = onItemClickListener;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @m0_2
+    public PhotoViewHolder onCreateViewHolder(@m0_2 ViewGroup viewGroup, int viewType) {
+        return new PhotoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_photo, viewGroup, false));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(@m0_2 PhotoViewHolder photoViewHolder, int position) {
+        if (this.items.get(position) == null) {
+            return;
+        }
+        ArrayList<MediaItem> arrayList = this.items;
+        MediaItem mediaItem = arrayList.get(position);
+        photoViewHolder.overlay.setBackgroundColor(Color.parseColor(arrayList.get(position).getSelected().booleanValue() ? "#00000000" : "#8c000000"));
+        Glide.E(this.context).a(mediaItem.getId()).d(new a8.i_2().i()).v1(photoViewHolder.thumbnail);
+        photoViewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                mediaItem.setSelected(Boolean.TRUE);
+                PhotoAdapter.this.k();
+                PhotoAdapter.getListener(PhotoAdapter.this).onItemClick(position);
+            }
+        });
+    }
+
+    public static OnItemClickListener getListener(PhotoAdapter adapter) {
+        return adapter.listener;
+    }
+}

@@ -1,0 +1,24 @@
+package app.gallery3;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennonix.videogalleryalbum.R;
+
+import g.m0_2;
+
+public class PhotoViewHolder extends RecyclerView.ViewHolder {
+    public CardView card;
+    public View overlay;
+    public ImageView thumbnail;
+
+    public PhotoViewHolder(@m0_2 View view) {
+        super(view);
+        this.thumbnail = (ImageView) view.findViewById(R.id.photo_thumbnail);
+        this.card = (CardView) view.findViewById(R.id.photo_card);
+        this.overlay = view.findViewById(R.id.photo_overlay);
+    }
+}

@@ -1,0 +1,189 @@
+package app.player;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.c_2;
+import com.fennonix.videogalleryalbum.R;
+
+import g.m0_2;
+
+import media.api.Entry;
+
+import app.session.FolderStore;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.steamcrafted.materialiconlib.MaterialIconView;
+
+/**
+ * Rows are bound from items. Removing or deleting a row also rewrites PlayerState.queue.
+ */
+public class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ItemHolder> {
+
+    public ArrayList<Entry> items = new ArrayList<>();
+    public Activity activity;
+
+    public QueueAdapter(Activity activity) {
+        this.activity = activity;
+    }
+
+    // Replaces the contents; s() reports the removed old range, r() the inserted new one
+    public void setItems(List<Entry> list) {
+        // A null list is treated as empty.
+        if (list == null) list = new ArrayList<>();
+        // The copy is needed because removeItemAt passes items itself. Without it, items.clear()
+        // would also empty the argument, and the adapter would end up with no rows.
+        List<Entry> copy = new ArrayList<>(list);
+        int oldSize = items.size();
+        // With no old rows there is no old range to report, so only the insert call is made.
+        if (oldSize == 0) {
+            items.addAll(copy);
+            r(0, copy.size());
+        } else {
+            items.clear();
+            items.addAll(copy);
+            s(0, oldSize);
+            r(0, copy.size());
+        }
+    }
+
+    @m0_2
+    @Override
+    public ItemHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_queue, null);
+        return new ItemHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@m0_2 ItemHolder holder, int position) {
+        Entry entry = items.get(position);
+        holder.titleText.setText(entry.getTitle());
+        holder.durationText.setText(FolderStore.formatDuration(entry.getWidth()));
+        com.bumptech.glide.b_2.E(activity.getApplicationContext()).a(entry.getAuthor()).v1(holder.thumbnail);
+        holder.pathText.setText(entry.getAuthor());
+
+        holder.rootView.setOnClickListener(v ->
+                playItem(entry, v)
+        );
+
+        // The position passed here is the one this row had when it was bound.
+        holder.menuIcon.setOnClickListener(v ->
+                removeItemAt(position, v)
+        );
+    }
+
+    /**
+     * Requires PlayerState to have a VideoService attached, because no null check is made before
+     * startPlayback.
+     */
+    public static void playItem(Entry entry, View view) {
+        // currentItem is set first, so it already names the chosen entry when playback starts.
+        PlayerState.getInstance().currentItem = entry;
+        PlayerState.getInstance().videoService.startPlayback(0L,false);
+    }
+
+    private void removeItemAt(int position, View view) {
+        // The queue always keeps at least one entry through this path.
+        if (items.size() == 1) {
+            Toast.makeText(
+                    activity,
+                    "Can't remove all simplevideoshow from queue!",
+                    Toast.LENGTH_SHORT
+            ).show();
+        } else {
+            items.remove(position);
+            // The queue now refers to the same list object as items, so later edits to items also
+            // change the queue.
+            PlayerState.getInstance().queue = items;
+            setItems(items);
+        }
+    }
+
+    public void showDeleteDialog(Entry entry) {
+        new c_2.e_2(activity)
+                .j1(activity.getString(R.string.delete_dialog_title))
+                .C(activity.getString(R.string.delete_dialog_message) + " " + entry.getTitle() + " ?")
+                .X0(activity.getString(R.string.delete_dialog_ok))
+                .F0(activity.getString(R.string.delete_dialog_cancel))
+                .Q0((dialog, which) -> deleteEntry(entry, dialog, which))
+                .O0((dialog, which) -> dismissDialog(dialog, which)).d1();
+    }
+
+    private void deleteEntry(Entry entry, c_2 dialog, i4.b_2 which) {
+        // show nothing ,just perform delete operation
+        File file = new File(entry.getAuthor());
+
+        // State changes only if the file exists and is actually deleted. Otherwise nothing happens
+        // and nothing is shown.
+        if (file.exists()) {
+            if (file.delete()) {
+                PlayerState.getInstance().queueChanged = true;
+                // True means the queue is now empty, so the screen is closed instead of refreshed.
+                if (removeFromQueue(entry))
+                    activity.finish();
+                else
+                    setItems(items);
+            }
+        }
+    }
+
+    /**
+     * Entries are matched by getAuthor, the value this class also uses as the file path. Returns
+     * true when no items remain. Otherwise it advances playback to the next item.
+     */
+    public final boolean removeFromQueue(Entry entry) {
+        for (Entry mentry : items) {
+            if (entry.getAuthor().equals(mentry.getAuthor())) {
+                items.remove(entry);
+                break;
+            }
+        }
+        // A copy this time, so later edits to items leave the queue unchanged.
+        PlayerState.getInstance().queue = new ArrayList<>(items);
+        if (items.size() == 0) return true;
+        PlayerState.getInstance().playNext();
+        return false;
+    }
+
+
+    public static void dismissDialog(c_2 dialog, i4.b_2 which) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+
+    public class ItemHolder extends RecyclerView.ViewHolder {
+
+        public View rootView;
+        public TextView titleText, durationText, pathText;
+        public ImageView thumbnail;
+        public MaterialIconView menuIcon;
+
+        public ItemHolder(View itemView) {
+            super(itemView);
+
+            rootView = itemView;
+
+            pathText = (TextView) itemView.findViewById(R.id.path_text);
+            titleText = (TextView) itemView.findViewById(R.id.title_text);
+            thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+            durationText = (TextView) itemView.findViewById(R.id.duration_text);
+            menuIcon = (MaterialIconView) itemView.findViewById(R.id.menu_icon);
+        }
+    }
+}

@@ -1,0 +1,1057 @@
+package com.fennonix.videogalleryalbum.ProAct;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.fennonix.videogalleryalbum.Bandwith.ProAct_Bandhwith;
+import com.fennonix.videogalleryalbum.ProUtilityClass.Appcontroller;
+import com.fennonix.videogalleryalbum.R;
+
+import ads.AdConfig;
+
+import app.nativeads.AdsInitializer;
+
+import app.session.AppLauncher;
+import app.session.NativeAdCache;
+
+import base.BaseActivity;
+
+import media.api.AppConfig;
+import media.api.GeoLocation;
+import media.api.TokenResult;
+
+import network.ApiService;
+
+import java.lang.ref.WeakReference;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import kk.t_2;
+import kk.u_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unified.vpn.sdk.b3_2;
+import unified.vpn.sdk.dt;
+import unified.vpn.sdk.h0_2;
+import unified.vpn.sdk.hu;
+import unified.vpn.sdk.l_2;
+import unified.vpn.sdk.lq;
+import unified.vpn.sdk.oq;
+import unified.vpn.sdk.q3_2;
+import unified.vpn.sdk.sp;
+import unified.vpn.sdk.tl;
+import unified.vpn.sdk.tq;
+import unified.vpn.sdk.ua_2;
+import unified.vpn.sdk.ut;
+
+public class ProAct_Splash extends BaseActivity {
+    public static final String channelName = "VPNMaster";
+    public static List<String> serverNames = new ArrayList<>();
+    public static List<String> serverCountries = new ArrayList<>();
+    public static List<String> serverCities = new ArrayList<>();
+    public static List<String> serverTags = new ArrayList<>();
+    public static List<String> serverRegions = new ArrayList<>();
+    public static int startScreenCode = 0;
+    public static ApiService ipApi;
+    public oq vpnClient;
+    public String savedValueO;
+    public String savedValueP;
+    public String savedValueQ;
+    public String savedValueR;
+    public boolean ipMatchedBlocked = false;
+    public boolean ipMatchedSpecial = false;
+    public boolean useTrafficLimit = true;
+    public String loginUser = "";
+    public String loginPassword = "";
+    public Dialog noVpnDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_splash);
+        if (AppLauncher.isNetworkAvailable(this)) {
+            subscribeToTopic();
+        } else {
+            showNoInternetDialog();
+        }
+    }
+
+
+    @Override
+    public void onResume() {
+        Appcontroller.isSplashActive = true;
+        super.onResume();
+    }
+
+    public final void createNotificationChannel2() {
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            CharSequence name = "VPNMaster";
+            String description = "VPN notification";
+            int importance = NotificationManager.IMPORTANCE_DEFAULT;
+            NotificationChannel channel = new NotificationChannel("VPNMaster", name, importance);
+            channel.setDescription(description);
+            // Register the channel with the system; you can't change the importance
+            // or other notification behaviours after this
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
+            notificationManager.createNotificationChannel(channel);
+        }
+    }
+
+    public void initVpnSdk() {
+
+        loginUser = NativeAdCache.getLoginUser();
+        loginPassword = NativeAdCache.getLoginPassword();
+
+
+        createNotificationChannel2();
+
+        b3_2 b3 = b3_2.d()
+                .c("https://d2isj403unfbyl.cloudfront.net")
+                .f(loginUser)
+                .e();
+        List<sp> balancers = new ArrayList<>();
+        balancers.add(ua_2.a());
+        lq.w(balancers, q3_2.a);
+        vpnClient = lq.k(b3, tq.b().a());
+        final tl notification = tl.m().w(getResources().getString(R.string.notification_title)).m(channelName).l();
+        lq.x(notification);
+        lq.u(2);
+        loginApi();
+    }
+
+    public final void loginApi() {
+        u_2 client = new u_2.b_2().c("https://api-prod.northghost.com/partner/").b(mk.a_2.f()).f();
+        ApiService apiIndefiner2 = client.g(ApiService.class);
+        kk.b_2<TokenResult> call = apiIndefiner2.postRequest("login?login=" + loginUser + "&password=" + loginPassword);
+        call.J1(new kk.d_2<TokenResult>() {
+            @Override
+            public void a(kk.b_2<TokenResult> call, t_2<TokenResult> response) {
+                if (response.g()) {
+                    Log.d("ScratchActivity1", "LoginAPi_Token  =  response succ = " + response.a().result);
+                    if (response.a().result.equals("OK")) {
+                        Log.d("ScratchActivity1", "LoginAPi_Token  =  OK");
+                        Log.d("ScratchActivity1", "LoginAPi_Token  =  access_token received");
+                        NativeAdCache.setAccessToken(response.a().accessToken);
+                        loginToVpn();
+
+                    } else {
+                        loginToVpn();
+                    }
+                } else {
+                    Log.d("ScratchActivity1", "LoginAPi_Token = " + response.h());
+                    loginToVpn();
+                }
+            }
+
+            @Override
+            public void b(kk.b_2<TokenResult> call, Throwable throwable) {
+                loginToVpn();
+                Log.d("ScratchActivity1", "LoginAPi_Token onFailure= " + throwable.getMessage());
+
+            }
+        });
+    }
+
+    public void loginToVpn() {
+        Log.e("MainActivity12", "loginToVpn");
+        final l_2 connectParams = l_2.a();
+        lq.g().b().p(connectParams, new h0_2<dt>() {
+            @Override
+            public void b(@androidx.annotation.NonNull ut error) {
+                NativeAdCache.setVnShow(false);
+                connectOrContinue();
+                Log.e("MainActivity12", "error = " + error);
+            }
+
+            @Override
+            public void a(@androidx.annotation.NonNull dt result) {
+                NativeAdCache.setSubscriberId(result.b().i());
+                Log.e("MainActivity12", "success" + result);
+                connectOrContinue();
+
+
+            }
+        });
+    }
+
+
+    public final void subscribeToTopic() {
+
+        observeVpnState();
+
+        try {
+            FirebaseMessaging.u().X("hdgallery_ak_four").e(new OnCompleteListener<Void>() {
+                @Override
+                public void a(@androidx.annotation.NonNull Task<Void> task) {
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // looks for an active tunnel interface of another VPN app
+    public boolean isOtherVpnConnected() {
+
+        String name = "";
+        try {
+            for (Iterator<NetworkInterface> it = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator(); it.hasNext(); ) {
+                NetworkInterface networkInterface = it.next();
+                if (networkInterface.isUp())
+                    name = networkInterface.getName();
+
+                Log.d("DEBUG", "IFACE NAME: " + name);
+                if (name.contains("tun") || name.contains("ppp") || name.contains("pptp")) {
+                    return true;
+                }
+            }
+        } catch (SocketException e1) {
+            e1.printStackTrace();
+        }
+        return false;
+
+
+    }
+
+    public final void addTrafficLimit(long trafficLimit) {
+
+        AppLauncher.showProgressDialog(ProAct_Splash.this);
+        u_2 client = new u_2.b_2().c("https://developer.anchorfree.com/api/prod/partner/subscribers/").b(mk.a_2.f()).f();
+        ApiService apiIndefiner2 = client.g(ApiService.class);
+        kk.b_2<TokenResult> call = apiIndefiner2.postRequest(NativeAdCache.getSubscriberId() + "/traffic?access_token=" + NativeAdCache.getAccessToken() + "&traffic_limit=" + String.valueOf(trafficLimit));
+        call.J1(new kk.d_2<TokenResult>() {
+            @Override
+            public void a(kk.b_2<TokenResult> call, t_2<TokenResult> response) {
+                AppLauncher.hideProgressDialog();
+                if (response.g()) {
+                    Log.d("ScratchActivity1", "Add_Trafic_size  =  OK");
+                    openNextScreen();
+                } else {
+                    Log.d("ScratchActivity1", "Add_Trafic_size = " + response.h());
+                    openNextScreen();
+                }
+            }
+
+            @Override
+            public void b(kk.b_2<TokenResult> call, Throwable throwable) {
+                AppLauncher.hideProgressDialog();
+                openNextScreen();
+            }
+        });
+    }
+
+    public final androidx.appcompat.app.d_2.a_2 showNoInternetDialog() {
+
+        androidx.appcompat.app.d_2.a_2 dialog = new androidx.appcompat.app.d_2.a_2(this);
+        dialog.K("Internet is required to use this app");
+        dialog.C("ok", (dialog1, which) -> finish());
+
+        dialog.s("Retry", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                boolean isConnected = AppLauncher.isNetworkAvailable(ProAct_Splash.this);
+                if (isConnected) {
+                    observeVpnState();
+                    dialog.cancel();
+                } else {
+                    dialog.cancel();
+                    showNoInternetDialog();
+                }
+            }
+        });
+
+        dialog.d(false);
+        try {
+
+            dialog.O();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return dialog;
+    }
+
+    public final void observeVpnState() {
+        lq.n(new h0_2<hu>() {
+            @Override
+            public void a(@androidx.annotation.NonNull hu vpnState) {
+
+                switch (vpnState) {
+
+                    case IDLE:
+                        Log.d("SplashActivity12", "IDLE = " + vpnState);
+                        NativeAdCache.setVpnConnected(false);
+                        AppLauncher.isVpnConnected = false;
+                        if (isOtherVpnConnected() != true) {
+                            Log.d("SplashActivity12", "vpn disconnect");
+                            checkPublicIp();
+
+
+                        } else {
+                            Log.d("SplashActivity12", "other vpn connected");
+                            showVpnConflictDialog();
+
+                        }
+                        break;
+                    case CONNECTED:
+                        Log.d("SplashActivity12", "CONNECTED = " + vpnState);
+                        NativeAdCache.setVpnConnected(true);
+                        AppLauncher.isVpnConnected = true;
+                        checkPublicIp();
+                        break;
+                    case CONNECTING_VPN:
+
+                        Log.d("SplashActivity12", "CONNECTING_VPN = " + vpnState);
+                        break;
+                    case CONNECTING_CREDENTIALS:
+                    case CONNECTING_PERMISSIONS:
+                    case PAUSED:
+
+                        Log.d("SplashActivity12", "PAUSED  = " + vpnState);
+                        break;
+
+                }
+            }
+
+            @Override
+            public void b(@androidx.annotation.NonNull ut error) {
+                Log.d("SplashActivity12", "getVpnState  failure = " + error.getMessage());
+                NativeAdCache.setVpnConnected(false);
+                if (isOtherVpnConnected() != true) {
+                    Log.d("SplashActivity12", "vpn disconnect");
+                    checkPublicIp();
+
+
+                } else {
+                    Log.d("SplashActivity12", "other vpn connected");
+                    showVpnConflictDialog();
+
+                }
+            }
+        });
+    }
+
+
+    public final void initAppSettings() {
+        AdConfig.initialize(this);
+    }
+
+    public final void applyRemoteConfig(FirebaseRemoteConfig config, Activity activity) {
+        AppConfig appConfig = null;
+        try {
+
+            JSONObject o = new JSONObject(config.q("appdata"));
+            String jsonData = new String(o.toString());
+            appConfig = new fd.e_2().m(jsonData, AppConfig.class);
+
+            AppConfig.Settings2 settings = appConfig.getPackageInfo();
+            this.serverRegions = appConfig.getPackageInfo().getAdmobBannerIdList();
+            this.serverNames = appConfig.getPackageInfo().getAdmobNativeIdList();
+            this.serverCountries = appConfig.getPackageInfo().getAdmobBottomNativeIdList();
+            this.serverCities = appConfig.getPackageInfo().getAdmobInterstitialIdList();
+            this.serverTags = appConfig.getPackageInfo().getAppOpenIdList();
+
+            NativeAdCache.setVnCountryNameList(appConfig.getPackageInfo().vnCountryNameList);
+            NativeAdCache.setVnStateNameList(appConfig.getPackageInfo().vnStateNameList);
+            NativeAdCache.setVnCityNameList(appConfig.getPackageInfo().vnCityNameList);
+
+            NativeAdCache.setAdsCountryNameList(appConfig.getPackageInfo().adsCountryNameList);
+            NativeAdCache.setAdsStateNameList(appConfig.getPackageInfo().adsStateNameList);
+            NativeAdCache.setAdsCityNameList(appConfig.getPackageInfo().adsCityNameList);
+            NativeAdCache.setAdsClickSelected(appConfig.getPackageInfo().adsClickSelected);
+            NativeAdCache.setBackClickSelected(appConfig.getPackageInfo().backClickSelected);
+
+
+            NativeAdCache.setFbInterstitialId(settings.fbInterstitialId);
+            NativeAdCache.setFbNativeBannerId(settings.fbNativeBannerId);
+            NativeAdCache.setFbNativeId(settings.fbNativeId);
+
+            NativeAdCache.setServerListMode(appConfig.getPackageInfo().serverListMode);
+            NativeAdCache.setVnConnectMode(appConfig.getPackageInfo().vnConnectMode);
+
+            NativeAdCache.setVideocallShow(settings.videocallShow);
+
+            NativeAdCache.setQuiz(settings.isQuiz);
+            NativeAdCache.setQuizHeaderShow(settings.quizHeaderShow);
+            NativeAdCache.setSmallNativeQuiz(settings.isSmallNativeQuiz);
+            NativeAdCache.setBigNativeQuiz(settings.isBigNativeQuiz);
+
+            NativeAdCache.setAdOneByOneIds(settings.adOneByOneIds);
+
+            NativeAdCache.setBottomAdsType(settings.bottomAdsType);
+            NativeAdCache.setAdsType(settings.adsType);
+            NativeAdCache.setAdsClick(settings.adsClick);
+            NativeAdCache.setBackClick(settings.backClick);
+
+            NativeAdCache.setNativeByPage(settings.nativeByPage);
+            NativeAdCache.setAdmobPage(settings.admobPage);
+            NativeAdCache.setInterAdmobClick(settings.interAdmobClick);
+            NativeAdCache.setNativeAdmobClick(settings.nativeAdmobClick);
+            NativeAdCache.setBannerAdmobClick(settings.bannerAdmobClick);
+            NativeAdCache.setAdsOpenAdmobClick(settings.adsOpenAdmobClick);
+            NativeAdCache.setInterBackAdmobClick(settings.interBackAdmobClick);
+
+            AppLauncher.countryList = appConfig.countryList;
+
+
+            try {
+                if (!(appConfig.getPackageInfo().vnLoginUser.isEmpty()) && !appConfig.getPackageInfo().vnLoginPassword.isEmpty()) {
+                    NativeAdCache.setLoginUser(appConfig.getPackageInfo().vnLoginUser);
+                    NativeAdCache.setLoginPassword(appConfig.getPackageInfo().vnLoginPassword);
+                }
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+
+            NativeAdCache.setVnShow(appConfig.vnShow);
+            NativeAdCache.setVnDirectConnect(settings.vnDirectConnect);
+            NativeAdCache.setVnHeaderShow(settings.vnHeaderShow);
+            NativeAdCache.setRandomServer(appConfig.getPackageInfo().randomServer);
+            NativeAdCache.setCountryCode(appConfig.getPackageInfo().countryCode);
+            NativeAdCache.setCountryName(appConfig.getPackageInfo().countryName);
+            NativeAdCache.setImagesUrl(appConfig.getPackageInfo().imagesUrl);
+
+            NativeAdCache.setAppOpenInterstitialClick(settings.appOpenInterstitialClick);
+            NativeAdCache.setAppOpenInterstitialShow(settings.appOpenInterstitialShow);
+            NativeAdCache.setAppOpenBackInterstitialClick(settings.appOpenBackInterstitialClick);
+            NativeAdCache.setAdsButtonAnimationType(settings.adsButtonAnimationType);
+            NativeAdCache.setAdsButtonAnimation(settings.adsButtonAnimation);
+            NativeAdCache.setLink(settings.link);
+            NativeAdCache.setAdmobNativeBtnColor(settings.admobNativeBtnColor);
+
+            NativeAdCache.setAdmobNativeBtnTextColor(settings.admobNativeBtnTextColor);
+            NativeAdCache.setAdmobNativeContentTextColor(settings.admobNativeContentTextColor);
+            NativeAdCache.setAdmobNativeBgColor(settings.admobNativeBgColor);
+
+            NativeAdCache.setFbNativeBtnColor(settings.fbNativeBtnColor);
+            NativeAdCache.setFbNativeBtnTextColor(settings.fbNativeBtnTextColor);
+            NativeAdCache.setFbNativeContentTextColor(settings.fbNativeContentTextColor);
+            NativeAdCache.setFbNativeBgColor(settings.fbNativeBgColor);
+
+            NativeAdCache.setPrivacyPolicy(settings.privacyPolicy);
+            NativeAdCache.setComingSoon(settings.comingSoon);
+            NativeAdCache.setScreenShow(settings.screenShow);
+            NativeAdCache.setAppPrivacyPolicy(appConfig.privacyPolicy);
+            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(ProAct_Splash.this);
+
+            mFirebaseAnalytics.d(settings.firebaseAnalytics);
+            NativeAdCache.setLive(settings.isLive);
+            copyConfigToGlobals();
+
+            // version check Dailog
+            int vCodeOld = Integer.parseInt(appConfig.getPackageInfo().getVersionName());
+
+            if (appConfig.getPackageInfo().getMaintenance()) {
+                showUpdateDialog(appConfig.getPackageInfo().getAppMsg(), appConfig.getPackageInfo().getUpdateUrl(), "alert_msg");
+            } else if (vCodeOld > 1) {
+                showUpdateDialog(appConfig.getPackageInfo().getAppMsg(), appConfig.getPackageInfo().getUpdateUrl(), "update");
+            } else if (Integer.parseInt(appConfig.getPackageInfo().versionCode) == 1 && appConfig.getPackageInfo().updateComingSoon) {
+                NativeAdCache.setComingSoon(true);
+                startActivity(new Intent(this, ProAct_Comingsoon.class));
+                finish();
+            } else {
+                if (!ipMatchedBlocked) {
+                    initVpnSdk();
+                } else {
+
+                    connectOrContinue();
+
+                }
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // copies the stored settings into AdConfig so that other screens can read them
+    public final void copyConfigToGlobals() {
+        AdConfig.admobInterstitialIdList = serverCities;
+        AdConfig.admobNativeIdList = serverNames;
+        AdConfig.admobBottomNativeIdList = serverCountries;
+        AdConfig.admobBannerIdList = serverRegions;
+        AdConfig.appOpenIdList = serverTags;
+        AdConfig.fbInterstitialId = NativeAdCache.getFbInterstitialId();
+        AdConfig.fbNativeId = NativeAdCache.getFbNativeId();
+        AdConfig.fbNativeBannerId = NativeAdCache.getFbNativeBannerId();
+        AdConfig.admobNativeContentTextColor = NativeAdCache.getAdmobNativeContentTextColor();
+        AdConfig.bottomAdsType = NativeAdCache.getBottomAdsType();
+        AdConfig.admobNativeBtnTextColor = NativeAdCache.getAdmobNativeBtnTextColor();
+        AdConfig.nativeAdmobClick = NativeAdCache.getNativeAdmobClick();
+        AdConfig.countryCode = NativeAdCache.getCountryCode();
+        AdConfig.admobNativeBgColor = NativeAdCache.getAdmobNativeBgColor();
+        AdConfig.bannerAdmobClick = NativeAdCache.getBannerAdmobClick();
+        AdConfig.adsType = NativeAdCache.getAdsType();
+        AdConfig.adsClick = NativeAdCache.getAdsClick();
+        AdConfig.backClick = NativeAdCache.getBackClick();
+        AdConfig.nativeByPage = NativeAdCache.getNativeByPage();
+        AdConfig.appOpenInterstitialClick = NativeAdCache.getAppOpenInterstitialClick();
+        AdConfig.appOpenInterstitialShow = NativeAdCache.getAppOpenInterstitialShow();
+        AdConfig.appOpenBackInterstitialClick = NativeAdCache.getAppOpenBackInterstitialClick();
+        AdConfig.isQuiz = NativeAdCache.isQuiz();
+        AdConfig.admobPage = NativeAdCache.getAdmobPage();
+        AdConfig.adsFrequency = NativeAdCache.getAdsFrequency();
+        AdConfig.adsInterval = NativeAdCache.getAdsInterval();
+        AdConfig.adsButtonAnimationType = NativeAdCache.getAdsButtonAnimationType();
+        AdConfig.adsOpenAdmobClick = NativeAdCache.getAdsOpenAdmobClick();
+        AdConfig.interBackAdmobClick = NativeAdCache.getInterBackAdmobClick();
+        AdConfig.isBigNativeQuiz = NativeAdCache.isBigNativeQuiz();
+        AdConfig.isSmallNativeQuiz = NativeAdCache.isSmallNativeQuiz();
+        AdConfig.quizHeaderShow = NativeAdCache.getQuizHeaderShow();
+        AdConfig.adOneByOneIds = NativeAdCache.getAdOneByOneIds();
+        AdConfig.fbNativeBgColor = NativeAdCache.getFbNativeBgColor();
+        AdConfig.fbNativeBtnColor = NativeAdCache.getFbNativeBtnColor();
+        AdConfig.adsCountryStatusId = NativeAdCache.getAdsCountryStatusId();
+        AdConfig.fbNativeBtnTextColor = NativeAdCache.getFbNativeBtnTextColor();
+        AdConfig.link = NativeAdCache.getLink();
+    }
+
+    public void showUpdateDialog(String message, String updateUrl, String type) {
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.dialog_update);
+        dialog.show();
+        TextView updateButton = (TextView) dialog.findViewById(R.id.tv_update);
+        ((TextView) dialog.findViewById(R.id.tv_update_message)).setText(message);
+        if (type.equals("alert_msg")) {
+            updateButton.setText("Download");
+        } else {
+            updateButton.setText("Update");
+        }
+        updateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    Uri uri = Uri.parse(updateUrl);
+                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    intent.setPackage("com.android.vending");
+                    startActivity(intent);
+                } catch (Exception e) {
+                    // Play Store not available, open the link in any viewer
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse(updateUrl));
+                    startActivity(intent);
+                }
+            }
+        });
+    }
+
+    public final void checkPublicIp() {
+        ipApi = new u_2.b_2().c("http://ip-api.com/json/").b(mk.a_2.f()).f().g(ApiService.class);
+        ipApi.getLocation().J1(new kk.d_2<GeoLocation>() {
+            @Override
+            public void a(kk.b_2<GeoLocation> call, t_2<GeoLocation> response) {
+                if (response.g()) {
+                    String[] spitArray;
+
+                    // match country, region and city against the blocked lists
+
+                    if (!NativeAdCache.getVnCountryNameList().equals("none")) {
+                        spitArray = NativeAdCache.getVnCountryNameList().split(",");
+                        for (int i = 0; i < spitArray.length; i++) {
+                            if (!response.a().getCountry().equals(spitArray[i])) {
+
+                            } else {
+                                ipMatchedBlocked = true;
+                                break;
+                            }
+
+                        }
+
+                    } else {
+                        ipMatchedBlocked = false;
+                    }
+
+
+                    if (!ipMatchedBlocked) {
+
+                        if (!NativeAdCache.getVnStateNameList().equals("none")) {
+                            spitArray = NativeAdCache.getVnStateNameList().split(",");
+                            for (int i = 0; i < spitArray.length; i++) {
+
+                                if (!response.a().getRegionName().equals(spitArray[i])) {
+
+                                } else {
+                                    ipMatchedBlocked = true;
+                                    break;
+
+                                }
+
+                            }
+
+                        } else {
+                            ipMatchedBlocked = false;
+                        }
+                    }
+
+                    if (!ipMatchedBlocked) {
+                        if (!NativeAdCache.getVnCityNameList().equals("none")) {
+                            spitArray = NativeAdCache.getVnCityNameList().split(",");
+                            for (int i = 0; i < spitArray.length; i++) {
+
+                                if (!response.a().getCity().equals(spitArray[i])) {
+
+                                } else {
+                                    ipMatchedBlocked = true;
+                                    break;
+
+                                }
+
+                            }
+
+                        } else {
+                            ipMatchedBlocked = false;
+                        }
+                    }
+
+                    if (!NativeAdCache.getVnCountryNameList().equals("none")) {
+                        spitArray = NativeAdCache.getVnCountryNameList().split(",");
+                        for (int i = 0; i < spitArray.length; i++) {
+                            if (!response.a().getCountry().equals(spitArray[i])) {
+
+                            } else {
+                                ipMatchedBlocked = true;
+                                break;
+                            }
+
+                        }
+
+                    } else {
+                        ipMatchedBlocked = false;
+                    }
+
+
+                    if (!ipMatchedBlocked) {
+
+                        if (!NativeAdCache.getVnStateNameList().equals("none")) {
+                            spitArray = NativeAdCache.getVnStateNameList().split(",");
+                            for (int i = 0; i < spitArray.length; i++) {
+
+                                if (!response.a().getRegionName().equals(spitArray[i])) {
+
+                                } else {
+                                    ipMatchedBlocked = true;
+                                    break;
+
+                                }
+
+                            }
+
+                        } else {
+                            ipMatchedBlocked = false;
+                        }
+                    }
+
+                    if (!ipMatchedBlocked) {
+                        if (!NativeAdCache.getVnCityNameList().equals("none")) {
+                            spitArray = NativeAdCache.getVnCityNameList().split(",");
+                            for (int i = 0; i < spitArray.length; i++) {
+
+                                if (!response.a().getCity().equals(spitArray[i])) {
+
+                                } else {
+                                    ipMatchedBlocked = true;
+                                    break;
+
+                                }
+
+                            }
+
+                        } else {
+                            ipMatchedBlocked = false;
+                        }
+                    }
+
+
+                    // match country, region and city against the special ads lists
+                    if (!(NativeAdCache.getAdsCountryNameList().equals("none"))) {
+                        spitArray = NativeAdCache.getAdsCountryNameList().split(",");
+                        for (int i = 0; i < spitArray.length; i++) {
+                            if (!response.a().getCountry().equals(spitArray[i])) {
+                            } else {
+                                ipMatchedSpecial = true;
+                                break;
+                            }
+
+                        }
+
+                    } else {
+                        ipMatchedSpecial = false;
+                    }
+
+                    if (!ipMatchedSpecial) {
+
+                        if (!(NativeAdCache.getAdsStateNameList().equals("none"))) {
+                            spitArray = NativeAdCache.getAdsStateNameList().split(",");
+                            for (int i = 0; i < spitArray.length; i++) {
+                                if (response.a().getRegionName().equals(spitArray[i])) {
+                                    ipMatchedSpecial = true;
+                                    break;
+
+                                }
+
+                            }
+
+                        } else {
+                            ipMatchedSpecial = false;
+                        }
+                    }
+
+                    if (!ipMatchedSpecial) {
+
+                        if (!(NativeAdCache.getAdsCityNameList().equals("none"))) {
+                            spitArray = NativeAdCache.getAdsCityNameList().split(",");
+                            for (int i = 0; i < spitArray.length; i++) {
+                                if (response.a().getCity().equals(spitArray[i])) {
+                                    ipMatchedSpecial = true;
+                                    break;
+
+                                }
+
+                            }
+
+                        } else {
+                            ipMatchedSpecial = false;
+                        }
+                    }
+
+
+                } else {
+                    Log.d("publicip", "onResponse: failed");
+                }
+                ProAct_Splash.ConfigFetchTask runner = new ProAct_Splash.ConfigFetchTask(ProAct_Splash.this);
+                runner.execute();
+
+            }
+
+            @Override
+            public void b(kk.b_2<GeoLocation> call, Throwable throwable) {
+                Log.d("publicip", "onfailure: failed");
+                ProAct_Splash.ConfigFetchTask runner = new ProAct_Splash.ConfigFetchTask(ProAct_Splash.this);
+                runner.execute();
+            }
+        });
+    }
+
+    // deletes the subscriber's traffic, then sets the new limit
+    public final void deleteTraffic(long trafficLimit) {
+        u_2 client = new u_2.b_2().c("https://developer.anchorfree.com/api/prod/partner/subscribers/").b(mk.a_2.f()).f();
+        ApiService apiIndefiner2 = client.g(ApiService.class);
+        kk.b_2<TokenResult> call = apiIndefiner2.deleteRequest(NativeAdCache.getSubscriberId() + "/traffic?access_token=" + NativeAdCache.getAccessToken());
+        call.J1(new kk.d_2<TokenResult>() {
+            @Override
+            public void a(kk.b_2<TokenResult> call, t_2<TokenResult> response) {
+                if (response.g()) {
+                    Log.d("ScratchActivity1", "Delete_ApiCall  =  OK");
+                    addTrafficLimit(trafficLimit);
+                } else {
+                    openNextScreen();
+                    Log.d("ScratchActivity1", "Delete_ApiCall = " + response.h());
+                }
+            }
+
+            @Override
+            public void b(kk.b_2<TokenResult> call, Throwable throwable) {
+                openNextScreen();
+            }
+        });
+    }
+
+    // here open next screen after initialize api
+    public void openNextScreen() {
+        if (!NativeAdCache.isComingSoon()) {
+            initAppSettings();
+        }
+        if (ipMatchedSpecial) {
+            AdConfig.adsClick = NativeAdCache.getAdsClickSelected();
+            AdConfig.backClick = NativeAdCache.getBackClickSelected();
+        }
+        AdsInitializer.load(this, loaded -> {
+            routeToStartScreen();
+        });
+    }
+
+
+    // show dialog if user has connected otherVpn
+    public final void showVpnConflictDialog() {
+        noVpnDialog = new Dialog(this);
+        noVpnDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        noVpnDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        noVpnDialog.setContentView(R.layout.dialog_vpn_alert);
+        noVpnDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        noVpnDialog.setCancelable(false);
+        noVpnDialog.show();
+
+
+        TextView message = (TextView) noVpnDialog.findViewById(R.id.tv_vpn_message);
+        Button cancel = (Button) noVpnDialog.findViewById(R.id.btn_setting);
+        Button enableNow = (Button) noVpnDialog.findViewById(R.id.btn_ok);
+        message.setText("Please disconnect other VPN, after use our APP!");
+        cancel.setText("Setting");
+        enableNow.setVisibility(View.VISIBLE);
+        enableNow.setText("Ok");
+        cancel.setVisibility(View.GONE);
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                noVpnDialog.dismiss();
+                Intent intent = new Intent("android.net.vpn.SETTINGS");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivityForResult(intent, 10);
+            }
+        });
+
+        enableNow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                noVpnDialog.dismiss();
+                finishAffinity();
+            }
+        });
+    }
+
+    public final void connectOrContinue() {
+        if (!useTrafficLimit) {
+            deleteDefaultTraffic();
+        } else {
+            openNextScreen();
+        }
+    }
+
+
+    // here route activity based on current user status
+    public final void routeToStartScreen() {
+        if (NativeAdCache.isComingSoon()) {
+
+
+            if (NativeAdCache.isLive()) {
+                routeByUserState();
+            } else {
+                startActivity(new Intent(this, ProAct_Comingsoon.class));
+                finish();
+            }
+
+        } else if (NativeAdCache.isLive()) {
+            if (!NativeAdCache.isVnShow()) {
+                routeByUserState();
+            } else if (NativeAdCache.getScreenShow() > 3) {
+                startScreenCode = 3;
+                startActivity(new Intent(this, ProAct_Start2.class));
+                finish();
+            } else if (NativeAdCache.getScreenShow() == 3) {
+                startScreenCode = 3;
+                startActivity(new Intent(this, ProAct_Start2.class));
+                finish();
+            } else if (NativeAdCache.getScreenShow() == 2) {
+                startScreenCode = 3;
+                startActivity(new Intent(this, ProAct_Next.class));
+                finish();
+            } else if (NativeAdCache.getScreenShow() == 1) {
+                startScreenCode = 4;
+                startActivity(new Intent(this, ProAct_Start.class));
+                finish();
+            } else {
+                startScreenCode = 5;
+                startActivity(new Intent(this, ProAct_Start.class));
+                finish();
+            }
+
+        } else {
+            if (!ipMatchedBlocked) {
+                if (NativeAdCache.isVnShow()) {
+                    if (ipMatchedSpecial) {
+                        AdConfig.adsClick = NativeAdCache.getAdsClickSelected();
+                        AdConfig.backClick = NativeAdCache.getBackClickSelected();
+                    } else {
+                        AdConfig.adsClick = 0;
+                        AdConfig.backClick = 0;
+                        NativeAdCache.setAppOpenInterstitialClick(0);
+                    }
+
+                    Intent intent = new Intent(this, ProAct_Bandhwith.class);
+                    intent.putExtra("type_connection", "connection");
+                    startActivity(intent);
+                    finish();
+                } else {
+
+                    if (NativeAdCache.isLive()) {
+                        routeByUserState();
+
+                    } else {
+
+                        if (NativeAdCache.getScreenShow() > 3) {
+                            startScreenCode = 3;
+                            startActivity(new Intent(this, ProAct_Start2.class));
+                            finish();
+                        } else if (NativeAdCache.getScreenShow() == 3) {
+                            startScreenCode = 3;
+                            startActivity(new Intent(this, ProAct_Start2.class));
+                            finish();
+                        } else if (NativeAdCache.getScreenShow() == 2) {
+                            startScreenCode = 3;
+                            startActivity(new Intent(this, ProAct_Next.class));
+                            finish();
+                        } else if (NativeAdCache.getScreenShow() == 1) {
+                            startScreenCode = 4;
+                            startActivity(new Intent(this, ProAct_Start.class));
+                            finish();
+                        } else {
+                            startScreenCode = 5;
+                            startActivity(new Intent(this, ProAct_Start.class));
+                            finish();
+                        }
+                    }
+                }
+            } else {
+
+
+                if (NativeAdCache.isLive()) {
+                    routeByUserState();
+
+                } else {
+
+                    if (NativeAdCache.getScreenShow() > 3) {
+                        startScreenCode = 3;
+                        startActivity(new Intent(this, ProAct_Start2.class));
+                        finish();
+                    } else if (NativeAdCache.getScreenShow() == 3) {
+                        startScreenCode = 3;
+                        startActivity(new Intent(this, ProAct_Start2.class));
+                        finish();
+                    } else if (NativeAdCache.getScreenShow() == 2) {
+                        startScreenCode = 3;
+                        startActivity(new Intent(this, ProAct_Next.class));
+                        finish();
+                    } else if (NativeAdCache.getScreenShow() == 1) {
+                        startScreenCode = 4;
+                        startActivity(new Intent(this, ProAct_Start.class));
+                        finish();
+                    } else {
+                        startScreenCode = 5;
+                        startActivity(new Intent(this, ProAct_Start.class));
+                        finish();
+                    }
+                }
+            }
+        }
+    }
+
+    public final void deleteDefaultTraffic() {
+        deleteTraffic(1048576000);
+    }
+
+
+    public class ConfigFetchTask extends AsyncTask<String, String, String> {
+        public final WeakReference<Activity> activityRef;
+        public final Activity activity;
+
+
+
+        public ConfigFetchTask(Activity activity) {
+            activityRef = new WeakReference<>(activity);
+            this.activity = activityRef.get();
+        }
+
+        @Override
+        public String doInBackground(String... params) {
+
+            final FirebaseRemoteConfig app = FirebaseRemoteConfig.m();
+            FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+
+                    .i(3600)
+                    .d();
+            app.F(configSettings);
+            app.f(0)
+                    .d(activity, new OnCompleteListener<Void>() {
+                        @Override
+                        public void a(@androidx.annotation.NonNull Task<Void> task) {
+                            if (task.v()) {
+
+                                app.c();
+                                applyRemoteConfig(app, activity);
+
+                            }
+                        }
+                    });
+
+
+            return "";
+        }
+    }
+
+    public void routeByUserState() {
+        lq.g().f().c("m_ui", new q3_2() {
+            @Override
+            public void j() {
+                AppLauncher.isVpnConnected = false;
+                NativeAdCache.setVpnConnected(false);
+                if (NativeAdCache.isComingSoon()) {
+                    startActivity(new Intent(ProAct_Splash.this, ProAct_Comingsoon.class));
+                    finish();
+                } else if (NativeAdCache.getScreenShow() > 3) {
+                    startScreenCode = 3;
+                    startActivity(new Intent(ProAct_Splash.this, ProAct_Start2.class));
+                    finish();
+                } else if (NativeAdCache.getScreenShow() == 3) {
+                    startScreenCode = 3;
+                    startActivity(new Intent(ProAct_Splash.this, ProAct_Start2.class));
+                    finish();
+                } else if (NativeAdCache.getScreenShow() == 2) {
+                    startScreenCode = 3;
+                    startActivity(new Intent(ProAct_Splash.this, ProAct_Next.class));
+                    finish();
+                } else if (NativeAdCache.getScreenShow() == 1) {
+                    startScreenCode = 4;
+                    startActivity(new Intent(ProAct_Splash.this, ProAct_Start.class));
+                    finish();
+                } else {
+                    startScreenCode = 5;
+                    startActivity(new Intent(ProAct_Splash.this, ProAct_Start.class));
+                    finish();
+                }
+            }
+
+            @Override
+            public void a(@androidx.annotation.NonNull ut error) {
+
+            }
+
+
+        });
+    }
+
+}

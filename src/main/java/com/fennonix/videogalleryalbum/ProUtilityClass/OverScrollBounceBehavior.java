@@ -1,0 +1,60 @@
+package com.fennonix.videogalleryalbum.ProUtilityClass;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import p1.t0_2;
+
+/**
+ * Shifts the children of a scrolling ViewGroup by the scroll that target did not consume.
+ */
+public class OverScrollBounceBehavior extends CoordinatorLayout.Behavior<View> {
+    public int offset;
+
+    public OverScrollBounceBehavior() {}
+
+    public OverScrollBounceBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child,
+                     View directTargetChild, View target, int nestedScrollAxes) {
+        // Accepts every nested scroll on any axis and starts each gesture from zero offset.
+        offset = 0;
+        return true;
+    }
+
+    @Override
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target,
+                              int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+        if(dyUnconsumed == 0){
+            return;
+        }
+        // The offset accumulates the negated leftover. Two overscrolls of -30 move the children
+        // down 60 px.
+        offset -= dyUnconsumed;
+        // target must be a ViewGroup. The children are moved while the target itself stays put.
+        ViewGroup siblings = (ViewGroup) target;
+        int count = siblings.getChildCount();
+        for(int i = 0; i < count; i++){
+            View view = siblings.getChildAt(i);
+            view.setTranslationY(offset);
+        }
+    }
+
+    @Override
+    public void C(CoordinatorLayout coordinatorLayout, View view, View target) {
+        // Animate the children back to their resting position
+        ViewGroup siblings = (ViewGroup) target;
+        int count = siblings.getChildCount();
+        for(int i = 0; i < count; i++){
+            View v = siblings.getChildAt(i);
+            t0_2.g(v).B(0).y();
+        }
+    }
+}

@@ -1,0 +1,928 @@
+package com.fennonix.videogalleryalbum.ProUtilityClass.Player.videoService;
+
+import android.Manifest;
+import android.annotation.TargetApi;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.AudioManager;
+import android.os.Binder;
+import android.os.Build;
+import android.os.IBinder;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import b8.p_2;
+
+import cb.h_2;
+
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.fennonix.videogalleryalbum.ProAct.Videos.ProAct_VideoListProPro;
+import com.fennonix.videogalleryalbum.R;
+
+import g.m0_2;
+import g.o0_2;
+import g.t0_2;
+
+import ha.h0_2;
+
+import java.util.Random;
+
+import k7.q_2;
+
+import k9.a0_2;
+import k9.i0_2;
+import k9.i_2;
+import k9.y_2;
+
+import media.api.Entry;
+
+import notifier.PlaybackNotifier;
+
+import app.player.PlayerController;
+import app.player.PlayerState;
+
+import prefs.Preferences;
+
+import q0.u_2;
+import q0.z_2;
+
+public class VideoService extends Service implements AudioManager.OnAudioFocusChangeListener {
+    public static final int AUTO_HIDE_DELAY = 4000;
+    public static final float FULL_VOLUME = 1f;
+    public static final float DUCKED_VOLUME = 0.2f;
+
+    public static final String CHANNEL_ID = "id";
+    public static final String PACKAGE_ACTION_PREFIX = "com.maxvideoplayer.hdvideoplayer";
+    public static final String ACTION_BLUETOOTH = PACKAGE_ACTION_PREFIX + ".video_service_blutooth";
+    public static final String ACTION_TOGGLE_PAUSE = PACKAGE_ACTION_PREFIX + ".togglepause";
+    public static final String ACTION_PREVIOUS = PACKAGE_ACTION_PREFIX + ".previous";
+    public static final String ACTION_PREVIOUS_FORCE = PACKAGE_ACTION_PREFIX + ".previous.force";
+    public static final String ACTION_NEXT = PACKAGE_ACTION_PREFIX + ".next";
+    public static final String ACTION_CLOSE = PACKAGE_ACTION_PREFIX + ".close";
+    public static final String ACTION_REPEAT = PACKAGE_ACTION_PREFIX + ".repeat";
+    public static final String ACTION_SHUFFLE = PACKAGE_ACTION_PREFIX + ".shuffle";
+    public static final String ACTION_STOP = PACKAGE_ACTION_PREFIX + ".stop";
+    public static final String ACTION_PAUSE = PACKAGE_ACTION_PREFIX + "pause";
+    public static final String ACTION_PLAY = PACKAGE_ACTION_PREFIX + "play";
+    public static final String EXTRA_COMMAND = "command";
+
+    public PlayerController playbackController;
+    public Entry currentVideo = new Entry();
+    public PlaybackNotifier playbackNotifier = new PlaybackNotifier();
+    public PlayerView playerView;
+    public WindowManager windowManager;
+    public WindowManager.LayoutParams layoutParams;
+    public FrameLayout floatingLayout;
+    public View floatingView;
+    public ImageView iconView, artView, thumbnailView;
+    public RelativeLayout controlsLayout;
+    public ImageButton collapseButton;
+    public AudioManager audioManager;
+    public long lastTouchTime;
+    public enum PlayerSize {SMALL, NORMAL, LARGE}   //These are the possible player sizes
+    public PlayerSize playerSize = PlayerSize.SMALL;
+    public Bitmap albumArt;
+    public Preferences preferences;
+    public int retryCount;
+    public boolean expanded = false;
+    public boolean resumeAfterFocusLoss = false;
+    public PlayerState playlist = PlayerState.getInstance();
+
+    public IntentFilter noisyFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
+
+    /**
+     * Pauses when audio output becomes noisy, such as headphones being unplugged, and only while
+     * playing.
+     */
+    public final BroadcastReceiver noisyReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, @m0_2 Intent intent) {
+            if (intent.getAction() != null) {
+                if (intent.getAction().equals(AudioManager.ACTION_AUDIO_BECOMING_NOISY)) {
+                    if (isPlaying()) VideoService.this.pausePlayback();
+                }
+            }
+        }
+    };
+
+    public z_2 notificationManager;
+
+    public MediaSessionCompat mediaSession;
+
+    public long notificationStartTime = 0L;
+    /**
+     * Per-instance id used for the media notification. The placeholder in onCreate uses id 1
+     * instead.
+     */
+    public int notificationId = hashCode();
+
+    public VideoService() {
+    }
+
+    public PlayerController getPlaybackController() {
+        return playbackController;
+    }
+
+    public k9.h0_2 getExoPlayer() {
+        return playbackController.getPlayer();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return new LocalBinder();
+    }
+
+    @Override
+    public boolean onUnbind(Intent intent) {
+        // Returning true makes the system call onRebind for later binds instead of onBind.
+        return true;
+    }
+
+    public class LocalBinder extends Binder {
+
+        public VideoService getService() {
+            return VideoService.this;
+        }
+    }
+
+    @Override
+
+    public void onCreate() {
+        super.onCreate();
+        initPlayer();
+        initMediaSession();
+        preferences = Preferences.getInstance(this);
+        notificationManager = z_2.p(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // The channel must exist before any notification is built on CHANNEL_ID.
+            createNotificationChannel3();
+        }
+        // On API 26 and later a started foreground service must call startForeground soon after
+        // starting. This empty notification covers that until a real one is built.
+        if (Build.VERSION.SDK_INT >= 26) {  //Creates a persistent notification for foreground service
+            Notification notification = new Notification.Builder(this, CHANNEL_ID)
+                    .setContentTitle("")
+                    .setContentText("")
+                    .build();
+            startForeground(1, notification);
+        }
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+
+        // Paired with the unregister in onDestroy; registering twice without unregistering would
+        // leak the receiver.
+        registerReceiver(noisyReceiver, noisyFilter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mediaSession.l();
+        unregisterReceiver(noisyReceiver);
+        playbackController.release();
+        stopForeground(true);
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(this);
+        }
+        VideoService.this.releasePlayerView();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        // Bluetooth intents carry the real command in the EXTRA_COMMAND extra. Any other action is
+        // handled as the command itself.
+        String command = intent.getAction();
+        if (command != null && command.equals(ACTION_BLUETOOTH)) {
+            if (intent.getExtras() != null)
+                command = intent.getExtras().getString(EXTRA_COMMAND);
+        }
+
+        handleAction(command);
+
+        // The system does not recreate the service after killing it; it starts again only on a new
+        // start request.
+        return START_NOT_STICKY;
+    }
+
+    public void handleAction(String command) {
+
+        // Commands that arrive before the player exists, or with no action, are dropped.
+        if (command == null || playbackController == null) return;
+
+        if (command.equals(ACTION_NEXT))
+            playNext();                       //next video
+        else if (command.equals(ACTION_PREVIOUS))
+            playPrevious();                   //previous video
+        else if (command.equals(ACTION_TOGGLE_PAUSE)) {
+            if (playbackController.isPlayerPlaying()) {  //Pause or play based on player status
+                pausePlayback();
+            } else {
+                resumePlayback();
+            }
+            lastTouchTime = System.currentTimeMillis();    //Reset the auto hide counter
+            if (floatingLayout != null) {
+                // Reads the state again after the toggle, so the notifier reports the new state.
+                if (playbackController.isPlayerPlaying()) {
+                    playbackNotifier.notifyPlaying(false);
+                } else {
+                    playbackNotifier.notifyPaused(false);
+                }
+
+            }                                                         //update player view play/pause button
+        } else if (command.equals(ACTION_CLOSE)) {
+            // Close detaches the view, removes the notification and leaves foreground, but only
+            // pauses the player; the controller is kept for reuse.
+            VideoService.this.releasePlayerView();
+            notificationManager.b(notificationId);
+            stopForeground(true);
+            playbackController.setPlayWhenReady(false);
+        } else if (command.equals(ACTION_PAUSE)) {
+            pausePlayback();
+            playbackNotifier.notifyPaused(false);
+
+        } else if (command.equals(ACTION_PLAY)) {
+            resumePlayback();
+            playbackNotifier.notifyPlaying(false);
+        }
+    }
+
+
+    public void initPlayer() {
+        if (playbackController == null)
+        playbackController = new PlayerController(getApplicationContext());
+
+        playbackController.getExoPlayer().p(new a0_2.c_2() {
+            @Override
+            public void z(int reason) {
+
+            }
+
+            @Override
+            public void D() {
+                // Clears the shared isPrepared flag on the PlayerState singleton.
+                PlayerState.getInstance().isPrepared = false;
+            }
+
+            @Override
+            public void f(boolean isLoading) {
+
+            }
+
+            // The order is rebuilt every time this fires, whatever the isShuffle value, so a fresh
+            // random order replaces the old one.
+            @Override
+            public void q(boolean isShuffle) {
+                shufflePlaylist();
+            }
+
+            @Override
+            public void Z0(int repeatMode) {
+
+            }
+
+            @Override
+            public void H(boolean playWhenReady, int playbackState) {
+
+                // 4: playback has ended
+                if (playbackState == 4) {
+                    // Each call recomputes the index from the current item. A -1 or an index past
+                    // the queue end leaves playback stopped on the finished item.
+                    if (playlist.queue.size() == 0 || VideoService.nextIndexFromListener(VideoService.this) == -1) {
+                        return;
+                    }
+                   if(VideoService.nextIndexFromListener(VideoService.this) >= playlist.queue.size()){
+                        return;
+                    }
+                    playlist.currentItem = (playlist.queue.get(VideoService.nextIndexFromListener(VideoService.this)));
+                    startPlayback(0, false);
+                }
+
+            }
+
+            @Override
+            public void b(y_2 playbackParameters) {
+
+            }
+
+            @Override
+            public void p(i_2 error) {
+                // A playback error skips to the next entry through handleAction, which does
+                // nothing while playbackController is null.
+                Log.d("ZZ",error.getCause().toString());
+                VideoService.this.handleAction(ACTION_NEXT);
+            }
+
+            @Override
+            public void B(h0_2 trackGroups, h_2 trackSelections) {
+
+            }
+
+            @Override
+            public void s(i0_2 timeline, Object manifest, int reason) {
+
+            }
+        });
+
+    }
+
+    public boolean isPlaying() {
+        return playbackController == null ? false : playbackController.isPlayerPlaying();
+    }
+
+
+    /**
+     * The entry's getAuthor() value is the Glide load model. The result arrives asynchronously,
+     * and albumArt is replaced only on success, so a failed load keeps the previous bitmap.
+     * Returning false lets Glide continue its normal handling.
+     */
+    public final void loadArtwork(Entry entry) {
+        Glide.with(this)
+                .u()
+                .a(entry.getAuthor())
+                .x1(new a8.h_2<Bitmap>() {
+
+                    @Override
+                    public boolean b(@o0_2 q_2 e, Object model, p_2<Bitmap> target, boolean isFirstResource) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean a(Bitmap resource, Object model, p_2<Bitmap> target, i7.a_2 dataSource, boolean isFirstResource) {
+                        albumArt = resource;
+                        return false;
+                    }
+                })
+                .Q1();
+    }
+
+    public void showNotificationIfPlaying() {
+        // 3: player is ready
+        if (playbackController.getPlayer().T() != 3) return;
+        if (buildNotification() != null) startForeground(notificationId, buildNotification());
+    }
+
+    public final void pausePlayback() {
+        if (playbackController != null)
+        playbackController.setPlayWhenReady(false);
+    }
+
+
+    public final void resumePlayback() {
+        if (playbackController != null) {
+            // Without granted audio focus the player stays paused and nothing is reported.
+            if (requestAudioFocus()) {
+                playbackController.setPlayWhenReady(true);
+            }
+        }
+    }
+
+
+    public void startPlayback(long startPosition, boolean fromSavedState) {
+
+        currentVideo = PlayerState.getInstance().currentItem;
+
+        // If focus is refused, currentVideo is already updated but nothing is loaded or played.
+        if (!requestAudioFocus()) return;
+
+        if (playbackController == null) initPlayer();
+
+        playbackController.loadMedia(true, false);
+        // Whether playback starts on its own depends on the shared autoPlay flag.
+        playbackController.setPlayWhenReady(PlayerState.getInstance().autoPlay);
+        if (playbackController.isPlayerPlaying()) {
+            playbackNotifier.notifyPlaying(true);
+        } else {
+            playbackNotifier.notifyPaused(true);
+        }
+        // Below API 23, permissions are granted at install, so no runtime check is needed. Without
+        // the permission albumArt is cleared rather than loaded.
+        if(Build.VERSION.SDK_INT >= 23) {
+            if(hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE))
+                loadArtwork(PlayerState.getInstance().currentItem);
+            else
+                albumArt = null;
+        } else {
+            loadArtwork(PlayerState.getInstance().currentItem);
+        }
+    }
+
+    /**
+     * Used by auto-advance when playback ends; -1 means stop. In shuffle mode (g0() true) the last
+     * shuffled position gives -1. Otherwise it steps through the queue in order and wraps to 0
+     * unless o0() is 1. Example: queue of 3, current at index 2, gives 3, which is at or past the
+     * end, so -1 or 0.
+     */
+    public final int nextIndexForAutoPlay() {
+        // Stays 0 when the current item matches no queue entry, so playback then restarts from the
+        // first entry.
+        int ret = 0;
+        if (playbackController.getPlayer().g0()) {
+            int shuffledIndex = shuffledIndex();
+            if (shuffledIndex >= shuffleOrder.length - 1) {
+                return -1;
+            }
+            ret = shuffleOrder[shuffledIndex() + 1];
+        } else {
+
+            for (int i = 0; i < playlist.queue.size(); i++) {
+                if ((playlist.currentItem.getAuthor()).equals((playlist.queue.get(i).getAuthor()))) {
+                    ret = (int) (i + 1);
+                    if (ret >= playlist.queue.size()) {
+                        // 1: repeat mode "one"
+                        if (playbackController.getPlayer().o0() == 1) {
+                            return -1;
+                        } else {
+                            ret = 0;
+                        }
+                    }
+                }
+            }
+        }
+        return ret;
+    }
+
+
+    public final void playNext() {
+
+        // nextVideo is null for an empty queue or an out-of-range index, and then the current item
+        // is kept.
+        if (nextVideo() == null) return;
+        playlist.currentItem = (nextVideo());
+        startPlayback(0, false);
+    }
+
+    public final Entry nextVideo() {
+        if (playlist.queue.size() == 0 || wrappedNextIndex() <= -1) {
+            return null;
+        }
+        if(wrappedNextIndex() >= playlist.queue.size()){
+            return null;
+        }
+        return playlist.queue.get(wrappedNextIndex());
+    }
+
+    public static int nextIndexFromListener(VideoService instance) {
+        return instance.nextIndexForAutoPlay();
+    }
+
+
+    /**
+     * Unlike nextIndexForAutoPlay this never stops at the end: shuffle mode wraps to
+     * shuffleOrder[0] and linear mode wraps to 0. Example: queue of 5, current at 4, gives 0.
+     */
+    public final int wrappedNextIndex() {
+        int ret = 0;
+        if (playbackController.getPlayer().g0()) {
+            int shuffledIndex = shuffledIndex();
+            if (shuffledIndex >= shuffleOrder.length - 1) {
+                return shuffleOrder[0];
+            }
+            ret = shuffleOrder[shuffledIndex() + 1];
+        } else {
+            ret = currentIndex() + 1;
+            if (ret >= playlist.queue.size()) {
+                ret = 0;
+            }
+        }
+        return ret;
+    }
+
+    public final void playPrevious() {
+        Entry previousSong = previousVideo();
+        if (previousSong == null) return;
+        playlist.currentItem = (previousSong);
+        startPlayback(0, false);
+    }
+
+
+    public final Entry previousVideo() {
+        int ret = previousIndex();
+        if (playlist.queue.size() == 0 || ret == -1) {
+            return null;
+        }
+        return playlist.queue.get(ret);
+    }
+
+    /**
+     * Returns -1 only for an empty queue. A current item that matches nothing gives 0.
+     */
+    public int currentIndex() {
+        if (playlist.queue.size() == 0) {
+            return -1;
+        }
+        int ret = 0;
+        for (int i = 0; i < playlist.queue.size(); i++) {
+            if ((playlist.currentItem.getAuthor()).equals(playlist.queue.get(i).getAuthor())) {
+                ret = (int) (i);
+            }
+        }
+        return ret;
+    }
+
+    /**
+     * Wraps the other way: before the first entry comes the last. Example: queue of 5, current at
+     * 0, gives 4. With an empty queue the linear branch gives size - 1 = -1, which previousVideo
+     * treats as no entry.
+     */
+    public final int previousIndex() {
+        int ret = 0;
+        if (playbackController.getPlayer().g0()) {
+            if (shuffledIndex() <= 0) {
+                return shuffleOrder[shuffleOrder.length - 1];
+            }
+            ret = shuffleOrder[shuffledIndex() - 1];
+        } else {
+            ret = currentIndex() - 1;
+            if (ret < 0) {
+                ret = playlist.queue.size() - 1;
+            }
+        }
+        return ret;
+    }
+
+    public static void playPreviousFromListener(VideoService instance) {
+        instance.playPrevious();
+    }
+
+    public static void resumeFromListener(VideoService instance) {
+        instance.resumePlayback();
+    }
+
+    public static void playNextFromListener(VideoService instance) {
+        instance.playNext();
+    }
+
+    public static void pauseFromListener(VideoService instance) {
+        instance.pausePlayback();
+    }
+
+    public static WindowManager.LayoutParams getLayoutParamsOf(VideoService instance) {
+        return instance.layoutParams;
+    }
+
+    public static long setLastTouchTime(VideoService instance, long value) {
+        instance.lastTouchTime = value;
+        return value;
+    }
+
+    public static void showControlsFromTouch(VideoService instance) {
+        instance.showControls();
+    }
+
+    public static FrameLayout getFloatingLayoutOf(VideoService instance) {
+        return instance.floatingLayout;
+    }
+
+    public static WindowManager getWindowManagerOf(VideoService instance) {
+        return instance.windowManager;
+    }
+
+    public void releasePlayerView() {
+        // Detaches the player first so the view no longer holds it. A second call does nothing.
+        if (playerView != null) {
+            playerView.setPlayer(null);
+            playerView = null;
+        }
+    }
+
+    public boolean hasFloatingView() {
+        return floatingLayout != null;
+    }
+
+    public final PendingIntent getServicePendingIntent(String action) {
+        ComponentName serviceComponent = new ComponentName(this, VideoService.class);
+        Intent intent = new Intent(action);
+        intent.setComponent(serviceComponent);
+        // Android 12 and later reject a PendingIntent without a mutability flag
+        int flags = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : 0;
+        // All buttons share request code 0. Their intents differ by action string, so each still
+        // gets its own PendingIntent.
+        return PendingIntent.getService(this, 0, intent, flags);
+    }
+
+    public boolean requestAudioFocus() {
+        return AudioManager.AUDIOFOCUS_REQUEST_GRANTED ==
+                audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+    }
+
+    public final void setupDrag() {
+        // A move is applied as an offset from the touch-down point. Example: down at raw (100,200)
+        // with params (10,20), then a move to (130,180) gives (40,-20).
+        floatingView.setOnTouchListener(new View.OnTouchListener() {
+            public int initialX;
+            public int initialY;
+            public float initialTouchX;
+            public float initialTouchY;
+
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        initialX = layoutParams.x;
+                        initialY = layoutParams.y;
+                        initialTouchX = event.getRawX();
+                        initialTouchY = event.getRawY();
+                        setLastTouchTime(VideoService.this, System.currentTimeMillis());
+                        showControlsFromTouch(VideoService.this);    //Shows controls
+                        // Returning true on ACTION_DOWN is what makes the view receive the
+                        // following ACTION_MOVE events.
+                        return true;
+                    case MotionEvent.ACTION_MOVE:
+                        layoutParams.x = initialX + (int) (event.getRawX() - initialTouchX);
+                        layoutParams.y = initialY + (int) (event.getRawY() - initialTouchY);
+                        // Skips the window update once the floating layout is gone, so a late move
+                        // event does not touch a removed view.
+                        if (getFloatingLayoutOf(VideoService.this) != null) {
+                            getWindowManagerOf(VideoService.this).updateViewLayout(getFloatingLayoutOf(VideoService.this), layoutParams);
+                        }
+                        v.performClick();
+                        return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Returns null until albumArt has been loaded. The first call only starts the asynchronous
+     * load, so nothing is posted until a later call finds the bitmap.
+     */
+    public final Notification buildNotification() {
+        if(albumArt == null){
+            loadArtwork(playlist.currentItem);
+            return null;
+        }
+
+        if (PlayerState.getInstance().currentItem == null) return null;
+        Entry song = PlayerState.getInstance().currentItem;
+
+        String title = song.getAuthor();
+        // The icon reflects the player state at build time, so the notification must be rebuilt
+        // after each toggle.
+        int playPauseRes = (playbackController.isPlayerPlaying() ? R.drawable.ic_pause : R.drawable.ic_play);
+
+        u_2.g_2 builder = null;
+
+        Intent contentIntent = new Intent(this, ProAct_VideoListProPro.class);
+        PendingIntent pendingIntent;
+
+        // FLAG_ONE_SHOT below API 31 lets the tap intent fire only once. On 31 and later a
+        // mutability flag is required.
+        if (Build.VERSION.SDK_INT >= 31) {
+            pendingIntent = PendingIntent.getActivity(this, 0, contentIntent, PendingIntent.FLAG_MUTABLE);
+        } else {
+            pendingIntent = PendingIntent.getActivity(this, 0, contentIntent, PendingIntent.FLAG_ONE_SHOT);
+        }
+
+        // Set once per service instance, so every rebuilt notification shows the same start time.
+        if (notificationStartTime == 0L) {
+            notificationStartTime = System.currentTimeMillis();
+        }
+
+        builder = new u_2.g_2(this, CHANNEL_ID)
+                .t0(R.drawable.ic_notification)  //Set the icon
+                .c0(albumArt)        //Set the album art
+                .N(pendingIntent)  //Set the action to perform when the notification is tapped
+                .P(song.getTitle())
+                .O(title);
+        String appName = "";
+        builder.H0(this.notificationStartTime);
+        // Buttons are added in a fixed order: 0 previous, 1 play/pause, 2 next, 3 close.
+        builder.a(R.drawable.ic_previous, appName,
+                getServicePendingIntent(ACTION_PREVIOUS));    //Add previous button
+        builder.a(playPauseRes, appName,
+                getServicePendingIntent(ACTION_TOGGLE_PAUSE));    //Add play/pause button
+        builder.a(R.drawable.ic_next, appName,
+                getServicePendingIntent(ACTION_NEXT));        //Add next button
+        builder.a(R.drawable.ic_close, appName,
+                getServicePendingIntent(ACTION_CLOSE));         //Add close button
+        builder.r0(false);
+        builder.G0(1);
+        builder.z0(new w2.a_2.e_2().H(mediaSession.i()).I(1, 2, 3, 0));
+
+        return builder.h();
+    }
+
+    public void removeNotificationIfPaused() {
+        // 3: player is ready
+        if (playbackController.getPlayer().T() != 3) return;
+        if (notificationManager != null) {
+            stopForeground(true);
+            notificationManager.b(notificationId);
+            playbackController.getPlayer().r(false);
+            resumePlayback();
+        }
+    }
+
+    /**
+     * Does nothing unless both the notification manager and the controller exist.
+     */
+    public void stopPlayback() {
+        if (notificationManager != null && playbackController != null) {
+            this.releasePlayerView();
+            notificationManager.b(notificationId);
+
+            stopForeground(true);
+            playbackController.setPlayWhenReady(false);
+
+        }
+    }
+
+    public final void initMediaSession() {
+        ComponentName eventReceiver = new ComponentName(getApplicationContext(), MediaButtonIntentReceiver.class);
+        PendingIntent buttonReceiverIntent;
+        Intent mediaButtonIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
+        mediaButtonIntent.setComponent(eventReceiver);
+        if (Build.VERSION.SDK_INT >= 31) {
+            buttonReceiverIntent = PendingIntent.getActivity(this, 0, mediaButtonIntent, PendingIntent.FLAG_MUTABLE);
+        } else {
+            buttonReceiverIntent = PendingIntent.getActivity(this, 0, mediaButtonIntent, PendingIntent.FLAG_ONE_SHOT);
+        }
+
+        mediaSession = new MediaSessionCompat(this, "Video Player");
+        mediaSession.setCallback(new MediaSessionCompat.Callback() {
+
+            @Override
+            public boolean onMediaButtonEvent(Intent mediaButtonEvent) {
+                return MediaButtonIntentReceiver.handleIntent(VideoService.this, mediaButtonEvent);
+            }
+
+            @Override
+            public void i() {
+                resumeFromListener(VideoService.this);
+            }
+
+            @Override
+            public void h() {
+                pauseFromListener(VideoService.this);
+            }
+
+            @Override
+            public void A() {
+                playNextFromListener(VideoService.this);
+            }
+
+            @Override
+            public void B() {
+                playPreviousFromListener(VideoService.this);
+            }
+
+            @Override
+            public void D() {
+                VideoService.this.releasePlayerView();
+            }
+        });
+        mediaSession.t(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS |
+                MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
+        mediaSession.u(buttonReceiverIntent);
+    }
+
+    public final void hideControls() {
+        if (collapseButton != null) collapseButton.setVisibility(View.GONE);
+        if (controlsLayout != null) controlsLayout.setVisibility(View.GONE);
+    }
+
+    public final void showControls() {
+        if (collapseButton != null) collapseButton.setVisibility(View.VISIBLE);
+        if (controlsLayout != null) controlsLayout.setVisibility(View.VISIBLE);
+    }
+
+    public int[] shuffleOrder = new int[10];
+
+    /**
+     * Fills 0..n-1 and then permutes it. Example: queue of 4 starts as {0,1,2,3}.
+     */
+    public void shufflePlaylist() {
+
+        if (playlist.queue.size() <= 1) {
+            return;
+        }
+        shuffleOrder = new int[playlist.queue.size()];
+        for (int i = 0; i < playlist.queue.size(); i++) {
+            shuffleOrder[i] = i;
+        }
+        shuffleArray(shuffleOrder);
+    }
+
+    public final int shuffledIndex() {
+        // shuffleOrder starts with length 10, so the first call rebuilds it whenever the queue has
+        // a different size. A queue of zero or one entries leaves the old array in place, because
+        // shufflePlaylist returns early for those sizes.
+        if (shuffleOrder.length != playlist.queue.size()) shufflePlaylist();
+
+        if (playlist.queue.size() == 0) return -1;
+        int currentPosition = -1;
+        for (int i = 0; i < playlist.queue.size(); i++) {
+            // Entries are matched by getAuthor(), and the loop does not stop at the first hit, so
+            // the last entry with an equal value wins.
+            if ((playlist.currentItem.getAuthor()).equals(playlist.queue.get(i).getAuthor())) {
+                currentPosition = (int) (i);
+            }
+        }
+        // The result is a position inside shuffleOrder, not a queue index. Example: queue of 4,
+        // shuffleOrder {2,0,3,1}, current item at queue index 3 gives 2. It is -1 when the current
+        // item is not in the queue.
+        if (currentPosition == -1 || shuffleOrder.length == 0) return -1;
+        for (int i = 0; i < shuffleOrder.length; i++) {
+            if (currentPosition == shuffleOrder[i]) return i;
+        }
+        return -1;
+    }
+
+    /**
+     * Fisher-Yates: nextInt(i + 1) picks from 0..i inclusive, so an element may stay in place and
+     * every order is equally likely.
+     */
+    public final void shuffleArray(int[] array) {
+        int index, temp;
+        Random random = new Random();
+        for (int i = array.length - 1; i > 0; i--) {
+            index = random.nextInt(i + 1);
+            temp = array[index];
+            array[index] = array[i];
+            array[i] = temp;
+        }
+    }
+
+    @t0_2(26)
+    public final void createNotificationChannel3() {
+        NotificationChannel serviceChannel = new NotificationChannel(
+                CHANNEL_ID,
+                "Video Player Background Service",
+                NotificationManager.IMPORTANCE_LOW
+        );
+        serviceChannel.enableLights(true);
+        serviceChannel.setLightColor(Color.RED);
+        serviceChannel.setShowBadge(true);
+        serviceChannel.enableVibration(false);
+        serviceChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+
+        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(serviceChannel);
+    }
+
+    @Override // android.media.AudioManager.OnAudioFocusChangeListener
+    public void onAudioFocusChange(int focusChange) {
+        switch (focusChange) {
+
+            // Resumes only when the pause came from a transient loss. Otherwise, if playing, it
+            // restores the volume lowered by ducking.
+            case AudioManager.AUDIOFOCUS_GAIN:
+                if (resumeAfterFocusLoss && !isPlaying()) {
+                    this.handleAction(ACTION_PLAY);
+                } else if (isPlaying()) {
+                    setVolume(FULL_VOLUME);
+                }
+                resumeAfterFocusLoss = false;
+                break;
+            // A permanent loss gives up focus and clears the resume flag, so a later gain does not
+            // restart playback on its own.
+            case AudioManager.AUDIOFOCUS_LOSS:
+                audioManager.abandonAudioFocus(this);
+                resumeAfterFocusLoss = false;
+                this.handleAction(ACTION_PAUSE);
+                break;
+            // Lowers volume to DUCKED_VOLUME (0.2); AUDIOFOCUS_GAIN raises it back to FULL_VOLUME.
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
+                setVolume(DUCKED_VOLUME);
+                break;
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+                // Only a pause caused here is remembered, so a video the user had already paused
+                // stays paused on regain.
+                if (isPlaying()) {
+                    resumeAfterFocusLoss = true;
+                    this.handleAction(ACTION_PAUSE);
+                }
+                break;
+        }
+    }
+
+    public void setVolume(float value) {
+        if (playbackController != null)
+        playbackController.setVolume(value);
+    }
+
+    @TargetApi(Build.VERSION_CODES.M)
+    public boolean hasPermission(String permission) {
+        return checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+}
