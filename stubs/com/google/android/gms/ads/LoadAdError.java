@@ -1,0 +1,24 @@
+// Stand-in for the Google Mobile Ads SDK (not rebuilt here): why a load failed.
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+    public static final int NO_FILL = 3;
+
+    private final int code;
+    private final String message;
+
+    public LoadAdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    /** The error code. */
+    public int b() {
+        return code;
+    }
+
+    /** The error message. */
+    public String d() {
+        return message;
+    }
+}
