@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
+import com.google.android.gms.ads.MobileAds;
+
 import java.util.List;
 
 /**
@@ -67,6 +69,11 @@ public class AdConfig {
     public static String nativeBannerTextColor;
     /** Any value but empty pulses the call-to-action button. */
     public static String adsButtonAnimationType;
+
+    /** Starts the ad SDK. */
+    public static void initialize(Context context) {
+        MobileAds.initialize(context);
+    }
 
     public static void styleCallToAction(View callToAction) {
         if (adsButtonAnimationType == null || adsButtonAnimationType.isEmpty()) {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.ads.adsdemosp.R;
+import com.fennonix.videogalleryalbum.R;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -21,7 +21,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import app.config.AdConfig;
 
 /**
- * Shows the cached NativeAdCache ad inline, using the caller's own button as its call to action.
+ * Shows the cached NativeAdHelper ad inline, using the caller's own button as its call to action.
  */
 public class NativeAdBinder {
 
@@ -30,7 +30,7 @@ public class NativeAdBinder {
      * fallback flags are on.
      */
     public static boolean hasNativeAd() {
-        if (NativeAdCache.nativeAd != null)
+        if (NativeAdHelper.nativeAd != null)
             return true;
         return AdConfig.fallbackAdsEnabled && AdConfig.fallbackNativeEnabled;
     }
@@ -41,7 +41,7 @@ public class NativeAdBinder {
         LinearLayout fallback,
         TextView buttonCta) {
 
-        if (NativeAdCache.nativeAd != null) {
+        if (NativeAdHelper.nativeAd != null) {
             LayoutInflater inflater =
                 (LayoutInflater) context.getSystemService
                     (Context.LAYOUT_INFLATER_SERVICE);
@@ -49,7 +49,7 @@ public class NativeAdBinder {
             // fallback is hidden on every path; content always goes into container.
             fallback.setVisibility(View.GONE);
             container.setVisibility(View.VISIBLE);
-            populateInlineAdView(NativeAdCache.nativeAd, adView, buttonCta);
+            populateInlineAdView(NativeAdHelper.nativeAd, adView, buttonCta);
             Log.e("NativeFull_Show", "admob Native ad show : ");
             container.removeAllViews();
             container.addView(adView);
@@ -70,7 +70,7 @@ public class NativeAdBinder {
         }
 
         // Preload the next ad
-        NativeAdCache.loadNativeAd(context);
+        NativeAdHelper.loadNativeAd(context);
     }
 
     /**
