@@ -29,7 +29,7 @@ import com.fennonix.videogalleryalbum.Bandwith.ProAct_Bandhwith;
 import com.fennonix.videogalleryalbum.ProUtilityClass.Appcontroller;
 import com.fennonix.videogalleryalbum.R;
 
-import ads.AdConfig;
+import app.config.AdConfig;
 
 import app.nativeads.AdsInitializer;
 
@@ -400,6 +400,8 @@ public class ProAct_Splash extends BaseActivity {
             NativeAdCache.setVnConnectMode(appConfig.getPackageInfo().vnConnectMode);
 
             NativeAdCache.setVideocallShow(settings.videocallShow);
+            NativeAdCache.setVideoPlayer(settings.videoPlayer);
+            NativeAdCache.setSocialDownloader(settings.socialDownloader);
 
             NativeAdCache.setQuiz(settings.isQuiz);
             NativeAdCache.setQuizHeaderShow(settings.quizHeaderShow);
@@ -500,43 +502,45 @@ public class ProAct_Splash extends BaseActivity {
     // copies the stored settings into AdConfig so that other screens can read them
     public final void copyConfigToGlobals() {
         AdConfig.admobInterstitialIdList = serverCities;
-        AdConfig.admobNativeIdList = serverNames;
+        AdConfig.nativeAdUnitIds = serverNames;
         AdConfig.admobBottomNativeIdList = serverCountries;
-        AdConfig.admobBannerIdList = serverRegions;
+        AdConfig.bannerAdUnitIds = serverRegions;
         AdConfig.appOpenIdList = serverTags;
         AdConfig.fbInterstitialId = NativeAdCache.getFbInterstitialId();
         AdConfig.fbNativeId = NativeAdCache.getFbNativeId();
-        AdConfig.fbNativeBannerId = NativeAdCache.getFbNativeBannerId();
-        AdConfig.admobNativeContentTextColor = NativeAdCache.getAdmobNativeContentTextColor();
-        AdConfig.bottomAdsType = NativeAdCache.getBottomAdsType();
-        AdConfig.admobNativeBtnTextColor = NativeAdCache.getAdmobNativeBtnTextColor();
+        AdConfig.facebookNativeBannerId = NativeAdCache.getFbNativeBannerId();
+        AdConfig.nativeTextColor = NativeAdCache.getAdmobNativeContentTextColor();
+        AdConfig.nativeBannerType = NativeAdCache.getBottomAdsType();
+        AdConfig.nativeButtonTextColor = NativeAdCache.getAdmobNativeBtnTextColor();
         AdConfig.nativeAdmobClick = NativeAdCache.getNativeAdmobClick();
         AdConfig.countryCode = NativeAdCache.getCountryCode();
-        AdConfig.admobNativeBgColor = NativeAdCache.getAdmobNativeBgColor();
+        AdConfig.nativeBackgroundColor = NativeAdCache.getAdmobNativeBgColor();
         AdConfig.bannerAdmobClick = NativeAdCache.getBannerAdmobClick();
-        AdConfig.adsType = NativeAdCache.getAdsType();
+        AdConfig.adNetwork = NativeAdCache.getAdsType();
         AdConfig.adsClick = NativeAdCache.getAdsClick();
         AdConfig.backClick = NativeAdCache.getBackClick();
         AdConfig.nativeByPage = NativeAdCache.getNativeByPage();
         AdConfig.appOpenInterstitialClick = NativeAdCache.getAppOpenInterstitialClick();
         AdConfig.appOpenInterstitialShow = NativeAdCache.getAppOpenInterstitialShow();
         AdConfig.appOpenBackInterstitialClick = NativeAdCache.getAppOpenBackInterstitialClick();
-        AdConfig.isQuiz = NativeAdCache.isQuiz();
+        AdConfig.fallbackAdsEnabled = NativeAdCache.isQuiz();
         AdConfig.admobPage = NativeAdCache.getAdmobPage();
-        AdConfig.adsFrequency = NativeAdCache.getAdsFrequency();
-        AdConfig.adsInterval = NativeAdCache.getAdsInterval();
+        AdConfig.fallbackIntervalEnabled = NativeAdCache.getAdsFrequency();
+        AdConfig.fallbackInterval = NativeAdCache.getAdsInterval();
         AdConfig.adsButtonAnimationType = NativeAdCache.getAdsButtonAnimationType();
         AdConfig.adsOpenAdmobClick = NativeAdCache.getAdsOpenAdmobClick();
         AdConfig.interBackAdmobClick = NativeAdCache.getInterBackAdmobClick();
-        AdConfig.isBigNativeQuiz = NativeAdCache.isBigNativeQuiz();
-        AdConfig.isSmallNativeQuiz = NativeAdCache.isSmallNativeQuiz();
+        AdConfig.fallbackNativeEnabled = NativeAdCache.isBigNativeQuiz();
+        AdConfig.fallbackNativeBannerEnabled = NativeAdCache.isSmallNativeQuiz();
         AdConfig.quizHeaderShow = NativeAdCache.getQuizHeaderShow();
-        AdConfig.adOneByOneIds = NativeAdCache.getAdOneByOneIds();
-        AdConfig.fbNativeBgColor = NativeAdCache.getFbNativeBgColor();
-        AdConfig.fbNativeBtnColor = NativeAdCache.getFbNativeBtnColor();
+        AdConfig.rotateAdUnitIds = NativeAdCache.getAdOneByOneIds();
+        AdConfig.nativeBannerBackgroundColor = NativeAdCache.getFbNativeBgColor();
+        AdConfig.nativeBannerButtonColor = NativeAdCache.getFbNativeBtnColor();
         AdConfig.adsCountryStatusId = NativeAdCache.getAdsCountryStatusId();
-        AdConfig.fbNativeBtnTextColor = NativeAdCache.getFbNativeBtnTextColor();
+        AdConfig.nativeBannerButtonTextColor = NativeAdCache.getFbNativeBtnTextColor();
         AdConfig.link = NativeAdCache.getLink();
+        AdConfig.nativeButtonColor = NativeAdCache.getAdmobNativeBtnColor();
+        AdConfig.nativeBannerTextColor = NativeAdCache.getFbNativeContentTextColor();
     }
 
     public void showUpdateDialog(String message, String updateUrl, String type) {
