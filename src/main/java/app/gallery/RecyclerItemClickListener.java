@@ -34,7 +34,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
 
                 if(child != null && RecyclerItemClickListener.this.listener != null) {
-                    RecyclerItemClickListener.this.listener.onItemLongClick(child, recyclerView.r0(child));
+                    RecyclerItemClickListener.this.listener.onItemLongClick(child, recyclerView.getChildLayoutPosition(child));
                 }
             }
         });
@@ -47,7 +47,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
         View child = view.findChildViewUnder(e.getX(), e.getY());
 
         if(child != null && this.listener != null && this.gestureDetector.onTouchEvent(e)) {
-            this.listener.onItemClick(child, view.r0(child));
+            this.listener.onItemClick(child, view.getChildLayoutPosition(child));
         }
 
         // Always false, so the RecyclerView keeps scrolling and its children still get touches.

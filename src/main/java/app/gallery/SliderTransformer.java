@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import p1.t0_2;
+import androidx.core.view.ViewCompat;
 
 public class SliderTransformer implements ViewPager.PageTransformer {
     public static String TAG = "SliderTransformer";
@@ -29,7 +29,7 @@ public class SliderTransformer implements ViewPager.PageTransformer {
         if (this.viewPager == null) {
             this.viewPager = (ViewPager) page.getParent();
         }
-        t0_2.N1(page, -Math.abs(position));
+        ViewCompat.setElevation(page, -Math.abs(position));
         // For example, position 1 gives 0.86 and position 3 gives 0.58.
         float scale = baseScale - position * scaleStep;
         minScale.floatValue();

@@ -14,7 +14,7 @@ import androidx.customview.widget.ViewDragHelper;
 
 import com.fennonix.videogalleryalbum.R;
 
-import p1.t0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * A layout whose second child is dragged vertically over the first one using ViewDragHelper
@@ -166,7 +166,7 @@ public class SlidingLayout extends FrameLayout {
             // smoothSlideViewTo returns true while movement remains. computeScroll then carries
             // the slide on.
             if (dragHelper.smoothSlideViewTo(releasedChild, anchorLeft, top)) {
-                t0_2.n1(SlidingLayout.this);
+                ViewCompat.postInvalidateOnAnimation(SlidingLayout.this);
             }
         }
 
@@ -181,7 +181,7 @@ public class SlidingLayout extends FrameLayout {
         // continueSettling advances the slide one step and stays true until the view reaches its
         // target.
         if (dragHelper.continueSettling(true)) {
-            t0_2.n1(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -242,7 +242,7 @@ public class SlidingLayout extends FrameLayout {
                     dispatchGotoDetail();
                 } else {
                     if (dragHelper.smoothSlideViewTo(dragView, anchorLeft, offsetTop)) {
-                        t0_2.n1(SlidingLayout.this);
+                        ViewCompat.postInvalidateOnAnimation(SlidingLayout.this);
                     }
                 }
             }

@@ -20,7 +20,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        int position = recyclerView.o0(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         int column = position % this.spanCount;
         if (this.includeEdge) {
             int space = this.spacing;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.m0_2;
+import androidx.annotation.NonNull;
 
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     public int offset = 1;
@@ -16,7 +16,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
-    public void getItemOffsets(@m0_2 Rect rect, @m0_2 View view, @m0_2 RecyclerView recyclerView, @m0_2 RecyclerView.State state) {
+    public void getItemOffsets(@NonNull Rect rect, @NonNull View view, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.State state) {
         int size = this.offset;
         rect.set(size, size, size, size);
     }

@@ -6,12 +6,12 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.r_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Clips its own drawing to a rounded rectangle sized to the view on every draw.
  */
-public class RoundedCornerView extends r_2 {
+public class RoundedCornerView extends AppCompatImageView {
 
     public Path clipPath;
     public RectF bounds;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import p1.t0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Shifts the children of a scrolling ViewGroup by the scroll that target did not consume.
@@ -48,13 +48,13 @@ public class OverScrollBounceBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public void C(CoordinatorLayout coordinatorLayout, View view, View target) {
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View view, View target) {
         // Animate the children back to their resting position
         ViewGroup siblings = (ViewGroup) target;
         int count = siblings.getChildCount();
         for(int i = 0; i < count; i++){
             View v = siblings.getChildAt(i);
-            t0_2.g(v).B(0).y();
+            ViewCompat.animate(v).translationY(0).start();
         }
     }
 }

@@ -55,7 +55,7 @@ public class AutoFitRecyclerView extends RecyclerView {
 			// For example, 1080 px / 300 px gives 3, and 200 px / 300 px gives 0, which is raised
 			// to 1.
 			int spanCount = Math.max(1, getMeasuredWidth() / columnWidth);
-			layoutManager.Q3(spanCount);
+			layoutManager.setSpanCount(spanCount);
 		}
 	}
 }

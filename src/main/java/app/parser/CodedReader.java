@@ -1,0 +1,7 @@
+package app.parser;
+
+/**
+ * A reader of encoded input that a MessageParser reads a message from.
+ */
+public class CodedReader {
+}

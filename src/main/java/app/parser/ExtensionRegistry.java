@@ -1,0 +1,7 @@
+package app.parser;
+
+/**
+ * The extensions a MessageParser may meet; ParserUtil.registerExtensions adds none.
+ */
+public class ExtensionRegistry {
+}
