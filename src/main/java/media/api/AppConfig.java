@@ -181,11 +181,19 @@ public class AppConfig {
 
         @Expose
         @SerializedName("vn_id")
-        public String vnId;
+        public String vnLoginUser;
 
         @Expose
         @SerializedName("vn_pass")
-        public String vnPass;
+        public String vnLoginPassword;
+
+        @Expose
+        @SerializedName("server_list_mode")
+        public String serverListMode;
+
+        @Expose
+        @SerializedName("vn_connect_mode")
+        public String vnConnectMode;
 
         @Expose
         @SerializedName("vn_header_show")

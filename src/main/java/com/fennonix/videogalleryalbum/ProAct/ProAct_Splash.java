@@ -52,8 +52,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import kk.t_2;
-import kk.u_2;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -150,31 +150,31 @@ public class ProAct_Splash extends BaseActivity {
     }
 
     public final void loginApi() {
-        u_2 client = new u_2.b_2().c("https://api-prod.northghost.com/partner/").b(mk.a_2.f()).f();
-        ApiService apiIndefiner2 = client.g(ApiService.class);
-        kk.b_2<TokenResult> call = apiIndefiner2.postRequest("login?login=" + loginUser + "&password=" + loginPassword);
-        call.J1(new kk.d_2<TokenResult>() {
+        Retrofit client = new Retrofit.Builder().baseUrl("https://api-prod.northghost.com/partner/").addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build();
+        ApiService apiIndefiner2 = client.create(ApiService.class);
+        retrofit2.Call<TokenResult> call = apiIndefiner2.postRequest("login?login=" + loginUser + "&password=" + loginPassword);
+        call.enqueue(new retrofit2.Callback<TokenResult>() {
             @Override
-            public void a(kk.b_2<TokenResult> call, t_2<TokenResult> response) {
-                if (response.g()) {
-                    Log.d("ScratchActivity1", "LoginAPi_Token  =  response succ = " + response.a().result);
-                    if (response.a().result.equals("OK")) {
+            public void onResponse(retrofit2.Call<TokenResult> call, Response<TokenResult> response) {
+                if (response.isSuccessful()) {
+                    Log.d("ScratchActivity1", "LoginAPi_Token  =  response succ = " + response.body().result);
+                    if (response.body().result.equals("OK")) {
                         Log.d("ScratchActivity1", "LoginAPi_Token  =  OK");
                         Log.d("ScratchActivity1", "LoginAPi_Token  =  access_token received");
-                        NativeAdCache.setAccessToken(response.a().accessToken);
+                        NativeAdCache.setAccessToken(response.body().accessToken);
                         loginToVpn();
 
                     } else {
                         loginToVpn();
                     }
                 } else {
-                    Log.d("ScratchActivity1", "LoginAPi_Token = " + response.h());
+                    Log.d("ScratchActivity1", "LoginAPi_Token = " + response.message());
                     loginToVpn();
                 }
             }
 
             @Override
-            public void b(kk.b_2<TokenResult> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<TokenResult> call, Throwable throwable) {
                 loginToVpn();
                 Log.d("ScratchActivity1", "LoginAPi_Token onFailure= " + throwable.getMessage());
 
@@ -210,9 +210,9 @@ public class ProAct_Splash extends BaseActivity {
         observeVpnState();
 
         try {
-            FirebaseMessaging.u().X("hdgallery_ak_four").e(new OnCompleteListener<Void>() {
+            FirebaseMessaging.getInstance().subscribeToTopic("hdgallery_ak_four").addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
-                public void a(@androidx.annotation.NonNull Task<Void> task) {
+                public void onComplete(@androidx.annotation.NonNull Task<Void> task) {
                 }
             });
         } catch (Exception e) {
@@ -246,37 +246,37 @@ public class ProAct_Splash extends BaseActivity {
     public final void addTrafficLimit(long trafficLimit) {
 
         AppLauncher.showProgressDialog(ProAct_Splash.this);
-        u_2 client = new u_2.b_2().c("https://developer.anchorfree.com/api/prod/partner/subscribers/").b(mk.a_2.f()).f();
-        ApiService apiIndefiner2 = client.g(ApiService.class);
-        kk.b_2<TokenResult> call = apiIndefiner2.postRequest(NativeAdCache.getSubscriberId() + "/traffic?access_token=" + NativeAdCache.getAccessToken() + "&traffic_limit=" + String.valueOf(trafficLimit));
-        call.J1(new kk.d_2<TokenResult>() {
+        Retrofit client = new Retrofit.Builder().baseUrl("https://developer.anchorfree.com/api/prod/partner/subscribers/").addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build();
+        ApiService apiIndefiner2 = client.create(ApiService.class);
+        retrofit2.Call<TokenResult> call = apiIndefiner2.postRequest(NativeAdCache.getSubscriberId() + "/traffic?access_token=" + NativeAdCache.getAccessToken() + "&traffic_limit=" + String.valueOf(trafficLimit));
+        call.enqueue(new retrofit2.Callback<TokenResult>() {
             @Override
-            public void a(kk.b_2<TokenResult> call, t_2<TokenResult> response) {
+            public void onResponse(retrofit2.Call<TokenResult> call, Response<TokenResult> response) {
                 AppLauncher.hideProgressDialog();
-                if (response.g()) {
+                if (response.isSuccessful()) {
                     Log.d("ScratchActivity1", "Add_Trafic_size  =  OK");
                     openNextScreen();
                 } else {
-                    Log.d("ScratchActivity1", "Add_Trafic_size = " + response.h());
+                    Log.d("ScratchActivity1", "Add_Trafic_size = " + response.message());
                     openNextScreen();
                 }
             }
 
             @Override
-            public void b(kk.b_2<TokenResult> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<TokenResult> call, Throwable throwable) {
                 AppLauncher.hideProgressDialog();
                 openNextScreen();
             }
         });
     }
 
-    public final androidx.appcompat.app.d_2.a_2 showNoInternetDialog() {
+    public final androidx.appcompat.app.AlertDialog.Builder showNoInternetDialog() {
 
-        androidx.appcompat.app.d_2.a_2 dialog = new androidx.appcompat.app.d_2.a_2(this);
-        dialog.K("Internet is required to use this app");
-        dialog.C("ok", (dialog1, which) -> finish());
+        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+        dialog.setTitle("Internet is required to use this app");
+        dialog.setPositiveButton("ok", (dialog1, which) -> finish());
 
-        dialog.s("Retry", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("Retry", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 boolean isConnected = AppLauncher.isNetworkAvailable(ProAct_Splash.this);
@@ -290,10 +290,10 @@ public class ProAct_Splash extends BaseActivity {
             }
         });
 
-        dialog.d(false);
+        dialog.setCancelable(false);
         try {
 
-            dialog.O();
+            dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -370,9 +370,9 @@ public class ProAct_Splash extends BaseActivity {
         AppConfig appConfig = null;
         try {
 
-            JSONObject o = new JSONObject(config.q("appdata"));
+            JSONObject o = new JSONObject(config.getString("appdata"));
             String jsonData = new String(o.toString());
-            appConfig = new fd.e_2().m(jsonData, AppConfig.class);
+            appConfig = new com.google.gson.Gson().fromJson(jsonData, AppConfig.class);
 
             AppConfig.Settings2 settings = appConfig.getPackageInfo();
             this.serverRegions = appConfig.getPackageInfo().getAdmobBannerIdList();
@@ -467,7 +467,7 @@ public class ProAct_Splash extends BaseActivity {
             NativeAdCache.setAppPrivacyPolicy(appConfig.privacyPolicy);
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(ProAct_Splash.this);
 
-            mFirebaseAnalytics.d(settings.firebaseAnalytics);
+            mFirebaseAnalytics.setAnalyticsCollectionEnabled(settings.firebaseAnalytics);
             NativeAdCache.setLive(settings.isLive);
             copyConfigToGlobals();
 
@@ -571,11 +571,11 @@ public class ProAct_Splash extends BaseActivity {
     }
 
     public final void checkPublicIp() {
-        ipApi = new u_2.b_2().c("http://ip-api.com/json/").b(mk.a_2.f()).f().g(ApiService.class);
-        ipApi.getLocation().J1(new kk.d_2<GeoLocation>() {
+        ipApi = new Retrofit.Builder().baseUrl("http://ip-api.com/json/").addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build().create(ApiService.class);
+        ipApi.getLocation().enqueue(new retrofit2.Callback<GeoLocation>() {
             @Override
-            public void a(kk.b_2<GeoLocation> call, t_2<GeoLocation> response) {
-                if (response.g()) {
+            public void onResponse(retrofit2.Call<GeoLocation> call, Response<GeoLocation> response) {
+                if (response.isSuccessful()) {
                     String[] spitArray;
 
                     // match country, region and city against the blocked lists
@@ -583,7 +583,7 @@ public class ProAct_Splash extends BaseActivity {
                     if (!NativeAdCache.getVnCountryNameList().equals("none")) {
                         spitArray = NativeAdCache.getVnCountryNameList().split(",");
                         for (int i = 0; i < spitArray.length; i++) {
-                            if (!response.a().getCountry().equals(spitArray[i])) {
+                            if (!response.body().getCountry().equals(spitArray[i])) {
 
                             } else {
                                 ipMatchedBlocked = true;
@@ -603,7 +603,7 @@ public class ProAct_Splash extends BaseActivity {
                             spitArray = NativeAdCache.getVnStateNameList().split(",");
                             for (int i = 0; i < spitArray.length; i++) {
 
-                                if (!response.a().getRegionName().equals(spitArray[i])) {
+                                if (!response.body().getRegionName().equals(spitArray[i])) {
 
                                 } else {
                                     ipMatchedBlocked = true;
@@ -623,7 +623,7 @@ public class ProAct_Splash extends BaseActivity {
                             spitArray = NativeAdCache.getVnCityNameList().split(",");
                             for (int i = 0; i < spitArray.length; i++) {
 
-                                if (!response.a().getCity().equals(spitArray[i])) {
+                                if (!response.body().getCity().equals(spitArray[i])) {
 
                                 } else {
                                     ipMatchedBlocked = true;
@@ -641,7 +641,7 @@ public class ProAct_Splash extends BaseActivity {
                     if (!NativeAdCache.getVnCountryNameList().equals("none")) {
                         spitArray = NativeAdCache.getVnCountryNameList().split(",");
                         for (int i = 0; i < spitArray.length; i++) {
-                            if (!response.a().getCountry().equals(spitArray[i])) {
+                            if (!response.body().getCountry().equals(spitArray[i])) {
 
                             } else {
                                 ipMatchedBlocked = true;
@@ -661,7 +661,7 @@ public class ProAct_Splash extends BaseActivity {
                             spitArray = NativeAdCache.getVnStateNameList().split(",");
                             for (int i = 0; i < spitArray.length; i++) {
 
-                                if (!response.a().getRegionName().equals(spitArray[i])) {
+                                if (!response.body().getRegionName().equals(spitArray[i])) {
 
                                 } else {
                                     ipMatchedBlocked = true;
@@ -681,7 +681,7 @@ public class ProAct_Splash extends BaseActivity {
                             spitArray = NativeAdCache.getVnCityNameList().split(",");
                             for (int i = 0; i < spitArray.length; i++) {
 
-                                if (!response.a().getCity().equals(spitArray[i])) {
+                                if (!response.body().getCity().equals(spitArray[i])) {
 
                                 } else {
                                     ipMatchedBlocked = true;
@@ -701,7 +701,7 @@ public class ProAct_Splash extends BaseActivity {
                     if (!(NativeAdCache.getAdsCountryNameList().equals("none"))) {
                         spitArray = NativeAdCache.getAdsCountryNameList().split(",");
                         for (int i = 0; i < spitArray.length; i++) {
-                            if (!response.a().getCountry().equals(spitArray[i])) {
+                            if (!response.body().getCountry().equals(spitArray[i])) {
                             } else {
                                 ipMatchedSpecial = true;
                                 break;
@@ -718,7 +718,7 @@ public class ProAct_Splash extends BaseActivity {
                         if (!(NativeAdCache.getAdsStateNameList().equals("none"))) {
                             spitArray = NativeAdCache.getAdsStateNameList().split(",");
                             for (int i = 0; i < spitArray.length; i++) {
-                                if (response.a().getRegionName().equals(spitArray[i])) {
+                                if (response.body().getRegionName().equals(spitArray[i])) {
                                     ipMatchedSpecial = true;
                                     break;
 
@@ -736,7 +736,7 @@ public class ProAct_Splash extends BaseActivity {
                         if (!(NativeAdCache.getAdsCityNameList().equals("none"))) {
                             spitArray = NativeAdCache.getAdsCityNameList().split(",");
                             for (int i = 0; i < spitArray.length; i++) {
-                                if (response.a().getCity().equals(spitArray[i])) {
+                                if (response.body().getCity().equals(spitArray[i])) {
                                     ipMatchedSpecial = true;
                                     break;
 
@@ -759,7 +759,7 @@ public class ProAct_Splash extends BaseActivity {
             }
 
             @Override
-            public void b(kk.b_2<GeoLocation> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<GeoLocation> call, Throwable throwable) {
                 Log.d("publicip", "onfailure: failed");
                 ProAct_Splash.ConfigFetchTask runner = new ProAct_Splash.ConfigFetchTask(ProAct_Splash.this);
                 runner.execute();
@@ -769,23 +769,23 @@ public class ProAct_Splash extends BaseActivity {
 
     // deletes the subscriber's traffic, then sets the new limit
     public final void deleteTraffic(long trafficLimit) {
-        u_2 client = new u_2.b_2().c("https://developer.anchorfree.com/api/prod/partner/subscribers/").b(mk.a_2.f()).f();
-        ApiService apiIndefiner2 = client.g(ApiService.class);
-        kk.b_2<TokenResult> call = apiIndefiner2.deleteRequest(NativeAdCache.getSubscriberId() + "/traffic?access_token=" + NativeAdCache.getAccessToken());
-        call.J1(new kk.d_2<TokenResult>() {
+        Retrofit client = new Retrofit.Builder().baseUrl("https://developer.anchorfree.com/api/prod/partner/subscribers/").addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build();
+        ApiService apiIndefiner2 = client.create(ApiService.class);
+        retrofit2.Call<TokenResult> call = apiIndefiner2.deleteRequest(NativeAdCache.getSubscriberId() + "/traffic?access_token=" + NativeAdCache.getAccessToken());
+        call.enqueue(new retrofit2.Callback<TokenResult>() {
             @Override
-            public void a(kk.b_2<TokenResult> call, t_2<TokenResult> response) {
-                if (response.g()) {
+            public void onResponse(retrofit2.Call<TokenResult> call, Response<TokenResult> response) {
+                if (response.isSuccessful()) {
                     Log.d("ScratchActivity1", "Delete_ApiCall  =  OK");
                     addTrafficLimit(trafficLimit);
                 } else {
                     openNextScreen();
-                    Log.d("ScratchActivity1", "Delete_ApiCall = " + response.h());
+                    Log.d("ScratchActivity1", "Delete_ApiCall = " + response.message());
                 }
             }
 
             @Override
-            public void b(kk.b_2<TokenResult> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<TokenResult> call, Throwable throwable) {
                 openNextScreen();
             }
         });
@@ -989,19 +989,19 @@ public class ProAct_Splash extends BaseActivity {
         @Override
         public String doInBackground(String... params) {
 
-            final FirebaseRemoteConfig app = FirebaseRemoteConfig.m();
+            final FirebaseRemoteConfig app = FirebaseRemoteConfig.getInstance();
             FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
 
-                    .i(3600)
-                    .d();
-            app.F(configSettings);
-            app.f(0)
-                    .d(activity, new OnCompleteListener<Void>() {
+                    .setMinimumFetchIntervalInSeconds(3600)
+                    .build();
+            app.setConfigSettingsAsync(configSettings);
+            app.fetch(0)
+                    .addOnCompleteListener(activity, new OnCompleteListener<Void>() {
                         @Override
-                        public void a(@androidx.annotation.NonNull Task<Void> task) {
-                            if (task.v()) {
+                        public void onComplete(@androidx.annotation.NonNull Task<Void> task) {
+                            if (task.isSuccessful()) {
 
-                                app.c();
+                                app.activate();
                                 applyRemoteConfig(app, activity);
 
                             }
