@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
-import p1.t0_2;
+import androidx.core.view.ViewCompat;
 
 import app.gallery3.MediaItem;
 import app.gallery3.OnItemClickListener;
@@ -76,41 +76,41 @@ public class PhotoGalleryFragment extends Fragment  implements OnItemClickListen
 
         // Thumbnail RecyclerView setup
         thumbList = view.findViewById(R.id.thumbnail_list);
-        thumbList.B0();
-        thumbList.setLayoutManager(new GridLayoutManager(L(),1, RecyclerView.HORIZONTAL,false));
-        PhotoAdapter photoAdapter = new PhotoAdapter(photos, L(), this);
+        thumbList.setHasFixedSize(true);
+        thumbList.setLayoutManager(new GridLayoutManager(requireContext(),1, RecyclerView.HORIZONTAL,false));
+        PhotoAdapter photoAdapter = new PhotoAdapter(photos, requireContext(), this);
         thumbList.setAdapter(photoAdapter);
 
         // initialPosition must be a valid index into photos; an empty list throws here.
         photos.get(initialPosition).setSelected(true);
         selectedPosition = initialPosition;
-        photoAdapter.k();
-        thumbList.C1(initialPosition);
-        viewPager.c(new ViewPager.j_2() {
+        photoAdapter.notifyDataSetChanged();
+        thumbList.scrollToPosition(initialPosition);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void d(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Not needed for this implementation
             }
 
             @Override
-            public void f(int position) {
+            public void onPageSelected(int position) {
                 // The previous item's flag is cleared first so that only one item stays marked.
                 if(selectedPosition != -1) {
                     photos.get(selectedPosition).setSelected(false);
                     selectedPosition = position;
                     photos.get(selectedPosition).setSelected(true);
-                    thumbList.getAdapter().k();
-                    thumbList.C1(selectedPosition);
+                    thumbList.getAdapter().notifyDataSetChanged();
+                    thumbList.scrollToPosition(selectedPosition);
                 } else {
                     selectedPosition = position;
                     photos.get(selectedPosition).setSelected(true);
-                    thumbList.getAdapter().k();
-                    thumbList.C1(selectedPosition);
+                    thumbList.getAdapter().notifyDataSetChanged();
+                    thumbList.scrollToPosition(selectedPosition);
                 }
             }
 
             @Override
-            public void e(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // Not needed for this implementation
             }
         });
@@ -167,34 +167,34 @@ public class PhotoGalleryFragment extends Fragment  implements OnItemClickListen
         if(selectedPosition != -1) {
             photos.get(selectedPosition).setSelected(false);
             selectedPosition = position;
-            thumbList.getAdapter().k();
+            thumbList.getAdapter().notifyDataSetChanged();
         }else {
             selectedPosition = position;
         }
         viewPager.setCurrentItem(position);
     }
 
-    public class PhotoPagerAdapter extends p3.a_2{
+    public class PhotoPagerAdapter extends androidx.viewpager.widget.PagerAdapter{
 
 
         @NonNull
         @Override
-        public Object j(@NonNull ViewGroup container, int position) {
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
             LayoutInflater inflater = (LayoutInflater) container.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflated without a parent and added to the container by hand below.
             View view = inflater.inflate(R.layout.item_photo_page, null);
             // This field is overwritten for every page built, so it holds the most recently built
             // page's image.
-            mainImage = view.findViewById(com.airbnb.lottie.R.id.A0);
+            mainImage = view.findViewById(R.id.A0);
             // The string is the position followed by "picture", for example "2picture" for
             // position 2.
-            t0_2.t2(mainImage,String.valueOf(position) + "picture");
+            ViewCompat.setTransitionName(mainImage,String.valueOf(position) + "picture");
 
             MediaItem photo = photos.get(position);
-            com.bumptech.glide.b_2.E(context)
-                    .a(photo.getId())
-                    .d(new a8.i_2().B())
-                    .v1(mainImage);
+            com.bumptech.glide.Glide.with(context)
+                    .load(photo.getId())
+                    .apply(new com.bumptech.glide.request.RequestOptions().fitCenter())
+                    .into(mainImage);
             mainImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -212,18 +212,18 @@ public class PhotoGalleryFragment extends Fragment  implements OnItemClickListen
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object view) {
+        public void destroyItem(ViewGroup container, int position, Object view) {
             ((ViewPager) container).removeView((View) view);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             // The page count always equals the size of photos.
             return photos.size();
         }
 
         @Override
-        public boolean k(@NonNull View view, @NonNull Object object) {
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
             // The page object is the page view itself, so an identity check matches them.
             return view == (View) object;
         }

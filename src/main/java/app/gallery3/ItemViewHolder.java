@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.airbnb.lottie.R;
+import com.fennonix.videogalleryalbum.R;
 
-import g.m0_2;
+import androidx.annotation.NonNull;
 
 public class ItemViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout actionLayout;
@@ -26,7 +26,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public TextView title;
 
-    public ItemViewHolder(@m0_2 View view) {
+    public ItemViewHolder(@NonNull View view) {
         super(view);
         this.thumbnail = (ImageView) view.findViewById(R.id.A0);
         this.title = (TextView) view.findViewById(com.fennonix.videogalleryalbum.R.id.item_title);

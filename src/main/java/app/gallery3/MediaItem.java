@@ -1,6 +1,6 @@
 package app.gallery3;
 
-import g.o0_2;
+import androidx.annotation.Nullable;
 
 public class MediaItem {
     public Boolean selected = Boolean.FALSE;
@@ -10,7 +10,7 @@ public class MediaItem {
     public String title;
 
     @Override
-    public boolean equals(@o0_2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         return this.id.equals(((MediaItem) obj).getId());
     }
 

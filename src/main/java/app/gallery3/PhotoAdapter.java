@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.fennonix.videogalleryalbum.R;
 
-import g.m0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
@@ -33,25 +33,25 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    @m0_2
-    public PhotoViewHolder onCreateViewHolder(@m0_2 ViewGroup viewGroup, int viewType) {
+    @NonNull
+    public PhotoViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new PhotoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_photo, viewGroup, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(@m0_2 PhotoViewHolder photoViewHolder, int position) {
+    public void onBindViewHolder(@NonNull PhotoViewHolder photoViewHolder, int position) {
         if (this.items.get(position) == null) {
             return;
         }
         ArrayList<MediaItem> arrayList = this.items;
         MediaItem mediaItem = arrayList.get(position);
         photoViewHolder.overlay.setBackgroundColor(Color.parseColor(arrayList.get(position).getSelected().booleanValue() ? "#00000000" : "#8c000000"));
-        Glide.E(this.context).a(mediaItem.getId()).d(new a8.i_2().i()).v1(photoViewHolder.thumbnail);
+        Glide.with(this.context).load(mediaItem.getId()).apply(new com.bumptech.glide.request.RequestOptions().centerCrop()).into(photoViewHolder.thumbnail);
         photoViewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 mediaItem.setSelected(Boolean.TRUE);
-                PhotoAdapter.this.k();
+                PhotoAdapter.this.notifyDataSetChanged();
                 PhotoAdapter.getListener(PhotoAdapter.this).onItemClick(position);
             }
         });

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennonix.videogalleryalbum.R;
 
-import g.m0_2;
+import androidx.annotation.NonNull;
 
 public class PhotoViewHolder extends RecyclerView.ViewHolder {
     public CardView card;
     public View overlay;
     public ImageView thumbnail;
 
-    public PhotoViewHolder(@m0_2 View view) {
+    public PhotoViewHolder(@NonNull View view) {
         super(view);
         this.thumbnail = (ImageView) view.findViewById(R.id.photo_thumbnail);
         this.card = (CardView) view.findViewById(R.id.photo_card);

@@ -35,7 +35,7 @@ import com.fennonix.videogalleryalbum.ProAct.Videos.ProAct_VideoFolderListPro;
 import com.fennonix.videogalleryalbum.ProAct.Videos.ProAct_VideoListProPro;
 import com.fennonix.videogalleryalbum.R;
 
-import serialization.Serializer;
+import json.Serializer;
 
 import listeners.FolderClickListener;
 
@@ -47,7 +47,7 @@ import app.session.FolderStore;
 import app.session.SpacingDecoration;
 
 import app.nativeads.ExitHelper;
-import nativeads.ViewCache;
+import app.nativeads.ViewCache;
 
 import gallery.FallbackAdLoader;
 import app.gallery3.ItemActionListener;
@@ -148,11 +148,11 @@ public class ProAct_Dashboard extends BaseActivity  implements FolderClickListen
         }
 
         bandwidthButton.setOnClickListener(v ->
-                ExitHelper.showAdThen(ProAct_Dashboard.this, new ExitHelper.ExitCallback() {
+                ExitHelper.showInterstitial(ProAct_Dashboard.this, new ExitHelper.ExitCallback() {
             // shouldExit is ignored. Every ExitHelper callback on this screen runs its action
             // whatever the result.
             @Override
-            public void onResult(boolean shouldExit) {
+            public void onAdClosed(boolean shouldExit) {
                 startActivity(new Intent(ProAct_Dashboard.this, ProAct_Bandhwith.class)
                         .putExtra("type_connection", "disconnect"));
             }
@@ -183,17 +183,17 @@ public class ProAct_Dashboard extends BaseActivity  implements FolderClickListen
         new FolderLoadTask().execute();
 
 
-        socialDownloadButton.setOnClickListener(v -> ExitHelper.showAdThen(ProAct_Dashboard.this, new ExitHelper.ExitCallback() {
+        socialDownloadButton.setOnClickListener(v -> ExitHelper.showInterstitial(ProAct_Dashboard.this, new ExitHelper.ExitCallback() {
             @Override
-            public void onResult(boolean shouldExit) {
+            public void onAdClosed(boolean shouldExit) {
                 startActivity(new Intent(ProAct_Dashboard.this, ProAct_SocialDownloader.class));
 
             }
         }));
 
-        videoFolderButton.setOnClickListener(v -> ExitHelper.showAdThen(ProAct_Dashboard.this, new ExitHelper.ExitCallback() {
+        videoFolderButton.setOnClickListener(v -> ExitHelper.showInterstitial(ProAct_Dashboard.this, new ExitHelper.ExitCallback() {
             @Override
-            public void onResult(boolean shouldExit) {
+            public void onAdClosed(boolean shouldExit) {
                 // Reset before opening the video folders so the next screen sees it was not
                 // launched from home.
                 AppLauncher.launchedFromHome = false;
@@ -202,16 +202,16 @@ public class ProAct_Dashboard extends BaseActivity  implements FolderClickListen
             }
         }));
 
-        downloadButton.setOnClickListener(v -> ExitHelper.showAdThen(ProAct_Dashboard.this, new ExitHelper.ExitCallback() {
+        downloadButton.setOnClickListener(v -> ExitHelper.showInterstitial(ProAct_Dashboard.this, new ExitHelper.ExitCallback() {
             @Override
-            public void onResult(boolean shouldExit) {
+            public void onAdClosed(boolean shouldExit) {
                 startActivity(new Intent(ProAct_Dashboard.this, ProAct_Download.class));
             }
         }));
 
-        userNameButton.setOnClickListener(v -> ExitHelper.showAdThen(ProAct_Dashboard.this, new ExitHelper.ExitCallback() {
+        userNameButton.setOnClickListener(v -> ExitHelper.showInterstitial(ProAct_Dashboard.this, new ExitHelper.ExitCallback() {
             @Override
-            public void onResult(boolean shouldExit) {
+            public void onAdClosed(boolean shouldExit) {
                 startActivity(new Intent(ProAct_Dashboard.this, ProAct_UserName.class));
             }
         }));
@@ -314,7 +314,7 @@ public class ProAct_Dashboard extends BaseActivity  implements FolderClickListen
         // The activity finishes only through the confirmation callback, whatever its result.
         ExitHelper.confirmExit(this, new ExitHelper.ExitCallback() {
             @Override
-            public void onResult(boolean shouldExit) {
+            public void onAdClosed(boolean shouldExit) {
                 finish();
             }
         });
@@ -459,12 +459,12 @@ public class ProAct_Dashboard extends BaseActivity  implements FolderClickListen
 
     @Override
     public void onFolderClick(final List<Group> folders, final int position) {
-        ExitHelper.showAdThen(this, new ExitHelper.ExitCallback() {
+        ExitHelper.showInterstitial(this, new ExitHelper.ExitCallback() {
             @Override
-            public void onResult(boolean shouldExit) {
+            public void onAdClosed(boolean shouldExit) {
                 // The selected group's items go through Serializer into an extra, and the receiver
                 // reads them under FolderStore.KEY_ITEMS.
-                startActivity(new Intent(ProAct_Dashboard.this, ProAct_VideoListProPro.class).putExtra(FolderStore.KEY_NAME, folders.get(position).getName()).putExtra(FolderStore.KEY_ITEMS, new Serializer().serialize(folders.get(position).getItems())));
+                startActivity(new Intent(ProAct_Dashboard.this, ProAct_VideoListProPro.class).putExtra(FolderStore.EXTRA_FOLDER_NAME, folders.get(position).getName()).putExtra(FolderStore.EXTRA_FOLDER_ITEMS, new Serializer().serialize(folders.get(position).getItems())));
                 // The dialog is closed after launching, since a folder can be picked from inside
                 // it.
                 if (folderDialog != null) {
@@ -486,9 +486,9 @@ public class ProAct_Dashboard extends BaseActivity  implements FolderClickListen
      */
     @Override
     public void onPathSelected(final String path, final String folderName) {
-        ExitHelper.showAdThen(this, new ExitHelper.ExitCallback() {
+        ExitHelper.showInterstitial(this, new ExitHelper.ExitCallback() {
             @Override
-            public void onResult(boolean shouldExit) {
+            public void onAdClosed(boolean shouldExit) {
                 Intent intent = new Intent(ProAct_Dashboard.this, ProAct_ImageDisplay.class);
                 intent.putExtra("folderPath", path);
                 intent.putExtra("folderName", folderName);

@@ -22,7 +22,7 @@ import app.gallery3.ItemActionListener;
 import app.gallery3.ItemViewHolder;
 import gallery.MediaAdapter;
 import app.gallery3.MediaItem;
-import nativeads.AdViewCache;
+import app.nativeads.ViewCache;
 import app.nativeads.ExitHelper;
 import app.session.AppLauncher;
 
@@ -74,9 +74,9 @@ public class ProAct_ImageDisplay extends BaseActivity implements ItemActionListe
             checkedItems.indexOf(items.get(position));
         }
 
-        ExitHelper.handleNavigation(ProAct_ImageDisplay.this, new ExitHelper.ExitCallback() {
+        ExitHelper.showInterstitial(ProAct_ImageDisplay.this, new ExitHelper.ExitCallback() {
             @Override
-            public void onComplete(boolean proceed) {
+            public void onAdClosed(boolean proceed) {
                 Intent intent = new Intent(ProAct_ImageDisplay.this, ProAct_ImageShow.class);
                 // The selection travels through AppLauncher statics rather than the Intent.
                 // Position indexes into items exactly as the adapter passed it.
@@ -178,7 +178,7 @@ public class ProAct_ImageDisplay extends BaseActivity implements ItemActionListe
      */
     public final ArrayList<MediaItem> insertAdPlaceholders(List<MediaItem> list) {
         // Cached ad views are dropped whenever the placeholder layout is rebuilt.
-        AdViewCache.views.clear();
+        ViewCache.views.clear();
         ArrayList<MediaItem> result = new ArrayList<>();
         int imageCount = 0;
 
@@ -238,8 +238,8 @@ public class ProAct_ImageDisplay extends BaseActivity implements ItemActionListe
         // Always true here, because mediaItems was just created empty.
         if (mediaItems.isEmpty()) {
             progressBar.setVisibility(View.VISIBLE);
-            if (AdViewCache.views != null) {
-                AdViewCache.views.clear();
+            if (ViewCache.views != null) {
+                ViewCache.views.clear();
             }
             mediaItems = loadImages(folderPath);
             currentItems = mediaItems;
@@ -251,7 +251,7 @@ public class ProAct_ImageDisplay extends BaseActivity implements ItemActionListe
 
             adapter = new MediaAdapter(finalItems, this, ProAct_ImageDisplay.this);
             recyclerView.setLayoutManager(gridLayoutManager);
-            recyclerView.B0();
+            recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutAnimation(layoutAnimation);
             progressBar.setVisibility(View.GONE);
@@ -261,9 +261,9 @@ public class ProAct_ImageDisplay extends BaseActivity implements ItemActionListe
 
     @Override
     public void onBackPressed() {
-        ExitHelper.handleExit(ProAct_ImageDisplay.this, new ExitHelper.ExitCallback() {
+        ExitHelper.confirmExit(ProAct_ImageDisplay.this, new ExitHelper.ExitCallback() {
             @Override
-            public void onComplete(boolean proceed) {
+            public void onAdClosed(boolean proceed) {
                 // State is reset only when ExitHelper calls back, just before finish.
                 AppLauncher.itemCount = 0;
                 searchQuery = "";
