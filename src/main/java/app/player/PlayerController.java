@@ -3,18 +3,21 @@ package app.player;
 import android.content.Context;
 import android.net.Uri;
 
-import cb.c_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import com.ads.adsdemosp.R;
+import com.fennonix.videogalleryalbum.R;
 
-import eb.j_2;
-import eb.o_2;
-import eb.q_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import hb.f0_2;
+import com.google.android.exoplayer2.util.Util;
 
-import k9.h0_2;
-import k9.k_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 /**
  * Controller for playback logic. Handles initialization, media loading, and state synchronization.
@@ -25,10 +28,10 @@ public class PlayerController {
      */
     public PlayerState state;
     public Context context;
-    public h0_2 player;
+    public SimpleExoPlayer player;
 
-    public c_2 trackSelector;
-    public j_2.a_2 mediaSourceFactory;
+    public DefaultTrackSelector trackSelector;
+    public DataSource.Factory mediaSourceFactory;
 
     public PlayerController(Context context) {
         this.state = PlayerState.getInstance();
@@ -39,22 +42,22 @@ public class PlayerController {
 
     public boolean isPlayerPlaying() {
         if (player == null) return false;
-        return player.M();
+        return player.getPlayWhenReady();
     }
 
     public final void initPlayer() {
-        o_2 bandwidthMeter = new o_2();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
         // loadMedia reads mediaSourceFactory, so it must be set here before any media is loaded.
-        mediaSourceFactory = new q_2(context, f0_2.R(context, context.getString(R.string.app_name)));
+        mediaSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getString(R.string.app_name)));
 
-        cb.a_2.a_3 videoTrackSelectionFactory = new cb.a_2.a_3(bandwidthMeter);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         // The track selector must exist before the player is built, because the player is created
         // from it.
-        trackSelector = new c_2(videoTrackSelectionFactory);
+        trackSelector = new DefaultTrackSelector(context, videoTrackSelectionFactory);
 
-        player = k_2.c(context, trackSelector);
+        player = new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
         // This is the same call setPlayWhenReady makes, here with true.
-        player.r(true);
+        player.setPlayWhenReady(true);
     }
 
     public void savePosition() {
@@ -62,7 +65,7 @@ public class PlayerController {
         state.position = player.getCurrentPosition();
         // Uses the same flag isPlayerPlaying reads, so autoPlay records whether playback was
         // running.
-        state.autoPlay = player.M();
+        state.autoPlay = player.getPlayWhenReady();
     }
 
     /**
@@ -70,15 +73,15 @@ public class PlayerController {
      * from getCurrentPath, which includes its placeholder when no item is current.
      */
     public void loadMedia(boolean autoPlay, boolean resetPlayer) {
-        q9.c_2 extractorsFactory = new q9.c_2();
-        ha.q_2 mediaSource = new ha.q_2.d_2(mediaSourceFactory).g(extractorsFactory).b(Uri.parse(PlayerState.getInstance().getCurrentPath()));
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(mediaSourceFactory).setExtractorsFactory(extractorsFactory).createMediaSource(MediaItem.fromUri(Uri.parse(PlayerState.getInstance().getCurrentPath())));
 
-        player.v(mediaSource, autoPlay, resetPlayer);
+        player.prepare(mediaSource, autoPlay, resetPlayer);
     }
 
     public void release() {
         if (player != null) {
-            player.d();
+            player.release();
             // Once player is null, the guarded methods do nothing.
             player = null;
             trackSelector = null;
@@ -87,18 +90,18 @@ public class PlayerController {
 
     public void setPlayWhenReady(boolean playWhenReady) {
         if (player == null) return;
-        player.r(playWhenReady);
+        player.setPlayWhenReady(playWhenReady);
     }
 
     public void setVolume(float vol) {
         if (player == null) return;
-        player.c1(vol);
+        player.setVolume(vol);
     }
 
-    public h0_2 getPlayer() {
+    public SimpleExoPlayer getPlayer() {
         return player;
     }
-    public h0_2 getExoPlayer() {
+    public SimpleExoPlayer getExoPlayer() {
         return player;
     }
 }

@@ -7,7 +7,7 @@ import media.api.Entry;
 import java.util.ArrayList;
 import java.util.List;
 
-import k9.h0_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * PlayerState holds shared playback state and acts as a thin wrapper for the VideoService.
@@ -81,7 +81,7 @@ public class PlayerState {
         return currentItem != null ? currentItem.getAuthor() : "77777777777";
     }
 
-    public h0_2 getPlayer() {
+    public SimpleExoPlayer getPlayer() {
         if (videoService == null) return null;
         return videoService.getExoPlayer();
     }

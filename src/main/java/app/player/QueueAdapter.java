@@ -10,10 +10,11 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 import com.fennonix.videogalleryalbum.R;
 
-import g.m0_2;
+import androidx.annotation.NonNull;
 
 import media.api.Entry;
 
@@ -48,29 +49,29 @@ public class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ItemHolder> 
         // With no old rows there is no old range to report, so only the insert call is made.
         if (oldSize == 0) {
             items.addAll(copy);
-            r(0, copy.size());
+            notifyItemRangeInserted(0, copy.size());
         } else {
             items.clear();
             items.addAll(copy);
-            s(0, oldSize);
-            r(0, copy.size());
+            notifyItemRangeRemoved(0, oldSize);
+            notifyItemRangeInserted(0, copy.size());
         }
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public ItemHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_queue, null);
         return new ItemHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@m0_2 ItemHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
         Entry entry = items.get(position);
         holder.titleText.setText(entry.getTitle());
-        holder.durationText.setText(FolderStore.formatDuration(entry.getWidth()));
-        com.bumptech.glide.b_2.E(activity.getApplicationContext()).a(entry.getAuthor()).v1(holder.thumbnail);
+        holder.durationText.setText(entry.getCategory());
+        com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(entry.getAuthor()).into(holder.thumbnail);
         holder.pathText.setText(entry.getAuthor());
 
         holder.rootView.setOnClickListener(v ->
@@ -111,16 +112,16 @@ public class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ItemHolder> 
     }
 
     public void showDeleteDialog(Entry entry) {
-        new c_2.e_2(activity)
-                .j1(activity.getString(R.string.delete_dialog_title))
-                .C(activity.getString(R.string.delete_dialog_message) + " " + entry.getTitle() + " ?")
-                .X0(activity.getString(R.string.delete_dialog_ok))
-                .F0(activity.getString(R.string.delete_dialog_cancel))
-                .Q0((dialog, which) -> deleteEntry(entry, dialog, which))
-                .O0((dialog, which) -> dismissDialog(dialog, which)).d1();
+        new MaterialDialog.Builder(activity)
+                .title(activity.getString(R.string.delete_dialog_title))
+                .content(activity.getString(R.string.delete_dialog_message) + " " + entry.getTitle() + " ?")
+                .positiveText(activity.getString(R.string.delete_dialog_ok))
+                .negativeText(activity.getString(R.string.delete_dialog_cancel))
+                .onPositive((dialog, which) -> deleteEntry(entry, dialog, which))
+                .onNegative((dialog, which) -> dismissDialog(dialog, which)).show();
     }
 
-    private void deleteEntry(Entry entry, c_2 dialog, i4.b_2 which) {
+    private void deleteEntry(Entry entry, MaterialDialog dialog, DialogAction which) {
         // show nothing ,just perform delete operation
         File file = new File(entry.getAuthor());
 
@@ -157,7 +158,7 @@ public class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ItemHolder> 
     }
 
 
-    public static void dismissDialog(c_2 dialog, i4.b_2 which) {
+    public static void dismissDialog(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
     }
 

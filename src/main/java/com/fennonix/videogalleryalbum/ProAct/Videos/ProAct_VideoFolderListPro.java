@@ -72,7 +72,7 @@ public class ProAct_VideoFolderListPro extends BaseActivity implements FolderCli
     public final void setupViews() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.n(new SpacingDecoration(10));
+        recyclerView.addItemDecoration(new SpacingDecoration(10));
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -239,9 +239,9 @@ public class ProAct_VideoFolderListPro extends BaseActivity implements FolderCli
     public void onFolderClick(final List<Group> folders, final int position) {
 
 
-        ExitHelper.confirmAndOpen( ProAct_VideoFolderListPro.this, new ExitHelper.ExitCallback() {
+        ExitHelper.showInterstitial( ProAct_VideoFolderListPro.this, new ExitHelper.ExitCallback() {
             @Override
-            public void onExit(boolean openAdapter) {
+            public void onAdClosed(boolean openAdapter) {
                 // The folder name and its serialized items go as extras to the video list screen.
                 startActivity(
                         new Intent(ProAct_VideoFolderListPro.this, ProAct_VideoListProPro.class)
@@ -260,9 +260,9 @@ public class ProAct_VideoFolderListPro extends BaseActivity implements FolderCli
     }
     @Override
     public void onBackPressed() {
-        ExitHelper.confirm(this, new ExitHelper.ExitCallback() {
+        ExitHelper.confirmExit(this, new ExitHelper.ExitCallback() {
             @Override
-            public void onExit(boolean confirmed) {
+            public void onAdClosed(boolean confirmed) {
                 finish();
             }
         });

@@ -33,13 +33,13 @@ import com.fennonix.videogalleryalbum.R;
 import adapter.VideoAdapter;
 import base.BaseActivity;
 import app.nativeads.ExitHelper;
-import helper.ViewCache;
+import app.nativeads.ViewCache;
 import json.Serializer;
 import listener.VideoClickListener;
 import listener.VideoRemoveListener;
 import media.api.Entry;
 import app.player.PlayerState;
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 import app.session.AppLauncher;
 import app.session.FolderStore;
 import app.session.SpacingDecoration;
@@ -112,7 +112,7 @@ public class ProAct_VideoListProPro extends BaseActivity implements VideoClickLi
         recyclerView.setLayoutManager(layoutManager);
 
         // Add spacing between items
-        recyclerView.n(new SpacingDecoration(10));
+        recyclerView.addItemDecoration(new SpacingDecoration(10));
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -131,8 +131,8 @@ public class ProAct_VideoListProPro extends BaseActivity implements VideoClickLi
         });
 
         if (getIntent() != null) {
-            String flag = getIntent().getStringExtra(FolderStore.EXTRA_FOLDER);
-            String entryVal = getIntent().getStringExtra(FolderStore.EXTRA_VIDEOS);
+            String flag = getIntent().getStringExtra(FolderStore.EXTRA_FOLDER_NAME);
+            String entryVal = getIntent().getStringExtra(FolderStore.EXTRA_FOLDER_ITEMS);
 
             // The intent must carry a non-empty videos extra, or only the empty view is shown. An
             // empty folder extra loads the list from FolderStore; otherwise the videos extra is
@@ -142,7 +142,7 @@ public class ProAct_VideoListProPro extends BaseActivity implements VideoClickLi
                 if(flag.isEmpty()) videoList = FolderStore.getVideos(ProAct_VideoListProPro.this);
                 else {
                     Serializer serializer = new Serializer();
-                    videoList = serializer.fromJson(entryVal, new TypeCapture<List<Entry>>() {}.getType());
+                    videoList = serializer.fromJson(entryVal, new TypeToken<List<Entry>>() {}.getType());
                 }
 
                 if (videoList.size() > 0) {
@@ -214,7 +214,7 @@ public class ProAct_VideoListProPro extends BaseActivity implements VideoClickLi
 
 
         dialogRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        dialogRecyclerView.n(new SpacingDecoration(10));
+        dialogRecyclerView.addItemDecoration(new SpacingDecoration(10));
 
         if (videoList.size() > 0) {
             dialogRecyclerView.setVisibility(View.VISIBLE);
@@ -363,9 +363,9 @@ public class ProAct_VideoListProPro extends BaseActivity implements VideoClickLi
     @Override
     public void onVideoClick(List<Entry> entries, int position) {
 
-        ExitHelper.beforePlay(this, new ExitHelper.ExitCallback() {
+        ExitHelper.showInterstitial(this, new ExitHelper.ExitCallback() {
             @Override
-            public void onComplete(boolean success) {
+            public void onAdClosed(boolean success) {
 
 
                 if (listDialog != null) {
@@ -406,9 +406,9 @@ public class ProAct_VideoListProPro extends BaseActivity implements VideoClickLi
     public void onBackPressed() {
         // The activity ends only inside the ExitHelper callback. Super is never called, so Back
         // does nothing until the callback fires.
-        ExitHelper.beforeExit(this, new ExitHelper.ExitCallback() {
+        ExitHelper.confirmExit(this, new ExitHelper.ExitCallback() {
             @Override
-            public void onComplete(boolean canceled) {
+            public void onAdClosed(boolean canceled) {
                 AppLauncher.backPressed = true;
                 finish();
             }

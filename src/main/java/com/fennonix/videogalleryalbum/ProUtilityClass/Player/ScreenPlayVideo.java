@@ -1,6 +1,6 @@
 package com.fennonix.videogalleryalbum.ProUtilityClass.Player;
 
-import a8.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -30,14 +30,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alexvasilkov.gestures.views.GestureFrameLayout;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l_2;
-import com.github.rubensousa.previewseekbar.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.github.rubensousa.previewseekbar.PreviewBar;
 import com.github.rubensousa.previewseekbar.exoplayer.PreviewTimeBar;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
@@ -63,8 +63,8 @@ import net.steamcrafted.materialiconlib.MaterialIconView;
  * Player screen. It shares the single PlayerState instance and keeps its controls in step with it
  * through the 500 ms updateRunnable poll.
  */
-public class ScreenPlayVideo extends e_2
-        implements c_2.a_2 {
+public class ScreenPlayVideo extends AppCompatActivity
+        implements PreviewBar.OnScrubListener {
 
     /**
      * Milliseconds without interaction before updateRunnable hides the controls.
@@ -94,7 +94,7 @@ public class ScreenPlayVideo extends e_2
     public FrameLayout videoContainer;
     public boolean volumeSupported;
     public ImageView thumbnailView;
-    public i_2 thumbnailOptions;
+    public RequestOptions thumbnailOptions;
     /**
      * Acts as the lock flag. While true, hideControls and showControls only toggle lockIcon.
      */
@@ -152,11 +152,11 @@ public class ScreenPlayVideo extends e_2
 
         // Set toolbar
         toolbar = findViewById(R.id.O2);
-        Q0(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (I0() != null) {
-            I0().X(true);
-            I0().b0(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         setupPlayerView();
@@ -180,7 +180,7 @@ public class ScreenPlayVideo extends e_2
 
         if (itemId == R.id.c) {
             if (settingsExpander != null) {
-                settingsExpander.i();
+                settingsExpander.toggle();
                 hideSystemUi();
             }
 
@@ -225,7 +225,7 @@ public class ScreenPlayVideo extends e_2
         // called when M() is true, so a stop never flips playback the other way.
         if (!Preferences.getInstance(this).isBackgroundPlayEnabled() && !skipAutoPause) {
             if (playbackController.getPlayer() != null) {
-                if (playbackController.getPlayer().M()) {
+                if (playbackController.getPlayer().getPlayWhenReady()) {
                     playbackController.togglePause();
                 }
             }
@@ -240,7 +240,7 @@ public class ScreenPlayVideo extends e_2
     }
 
     @Override
-    public boolean O0() {
+    public boolean onSupportNavigateUp() {
         // Sends this path through onBackPressed so both exits go through ExitHelper.
         onBackPressed();
         return true;
@@ -250,11 +250,11 @@ public class ScreenPlayVideo extends e_2
     public void onBackPressed() {
         // finish() only runs inside the ExitHelper callback, so the screen stays open until
         // onFinished is called. The player is released before finishing.
-        ExitHelper.handleExit(this, new ExitHelper.ExitCallback() {
+        ExitHelper.confirmExit(this, new ExitHelper.ExitCallback() {
             @Override
-            public void onFinished(boolean result) {
+            public void onAdClosed(boolean result) {
                 if (playbackController.getPlayer() != null) {
-                    isPlaying = !playbackController.getPlayer().M();
+                    isPlaying = !playbackController.getPlayer().getPlayWhenReady();
                     playPauseDrawable.showPlaying(false);
                     playbackController.release();
                     playPauseDrawable.showPaused(true);
@@ -267,7 +267,7 @@ public class ScreenPlayVideo extends e_2
 
     public final void setupPlayerView() {
         controlView = findViewById(R.id.c2);
-        controlView.setVisibilityListener((int visibility) -> onControlVisibilityChanged(visibility));
+        controlView.addVisibilityListener((int visibility) -> onControlVisibilityChanged(visibility));
         controlView.setOnClickListener((View v) -> onPlayerControlClick(v));
         controlView.setPlayer(playbackController.getPlayer());
 
@@ -285,7 +285,7 @@ public class ScreenPlayVideo extends e_2
     }
 
     private void onPlayerControlClick(View v) {
-        controlView.H();
+        controlView.hide();
     }
 
     /**
@@ -423,29 +423,29 @@ public class ScreenPlayVideo extends e_2
         previewTimeBar = findViewById(R.id.g2);
         // u seeks the player and moves the bar to the given position. v sets prepared, which makes
         // updateRunnable stop pushing the position. All three callbacks reset the hide timer.
-        previewTimeBar.h(new com.google.android.exoplayer2.ui.e_2.a_2() {
+        previewTimeBar.addListener(new com.google.android.exoplayer2.ui.TimeBar.OnScrubListener() {
             @Override
-            public void u(com.google.android.exoplayer2.ui.e_2 timeBar, long position, boolean canceled) {
-                playbackController.getPlayer().U0(position);
+            public void onScrubStop(com.google.android.exoplayer2.ui.TimeBar timeBar, long position, boolean canceled) {
+                playbackController.getPlayer().seekTo(position);
                 previewTimeBar.setPosition(position);
                 recordInteraction();
             }
 
             @Override
-            public void v(com.google.android.exoplayer2.ui.e_2 timeBar, long position) {
-                playbackController.prepared = true;
+            public void onScrubStart(com.google.android.exoplayer2.ui.TimeBar timeBar, long position) {
+                playbackController.isPrepared = true;
                 recordInteraction();
             }
 
             @Override
-            public void g(com.google.android.exoplayer2.ui.e_2 timeBar, long position) {
+            public void onScrubMove(com.google.android.exoplayer2.ui.TimeBar timeBar, long position) {
                 recordInteraction();
             }
         });
         previewTimeBar.setPreviewLoader((long currentPosition, long max) ->
                 loadThumbnail(currentPosition, max));
         // Passes this as the c_2.a_2 listener; its three callbacks below do nothing.
-        previewTimeBar.d(this);
+        previewTimeBar.addOnScrubListener(this);
 
         controlBar = findViewById(R.id.h1);
 
@@ -453,7 +453,7 @@ public class ScreenPlayVideo extends e_2
         playPauseFab.setImageDrawable(playPauseDrawable);
         // M() is called here without a null check; the early return above guarantees a player at
         // this point.
-        if (playbackController.getPlayer().M()) {
+        if (playbackController.getPlayer().getPlayWhenReady()) {
             playPauseDrawable.showPlaying(true);
         } else {
             playPauseDrawable.showPaused(true);
@@ -497,11 +497,11 @@ public class ScreenPlayVideo extends e_2
                 if (playbackController.getPlayer() != null) {
                     // isPlaying caches the last M() value, so the title and drawable are only
                     // redrawn when that value changes, not on every tick.
-                    if (playbackController.getPlayer().M() != isPlaying) {
-                        isPlaying = playbackController.getPlayer().M();
+                    if (playbackController.getPlayer().getPlayWhenReady() != isPlaying) {
+                        isPlaying = playbackController.getPlayer().getPlayWhenReady();
 
-                        if (I0() != null) {
-                            I0().z0(playbackController.currentItem.getTitle());
+                        if (getSupportActionBar() != null) {
+                            getSupportActionBar().setTitle(playbackController.currentItem.getTitle());
                         }
 
                         if (isPlaying) {
@@ -516,15 +516,15 @@ public class ScreenPlayVideo extends e_2
                         // currentItem counts as a new video. It waits for STATE_READY because
                         // ExoPlayer reports C.TIME_UNSET as the duration before then.
                         if (currentVideo != playbackController.currentItem
-                                && playbackController.getPlayer().T() == Player.STATE_READY) {
+                                && playbackController.getPlayer().getPlaybackState() == Player.STATE_READY) {
 
-                            if (I0() != null) {
-                                I0().z0(playbackController.currentItem.getTitle());
+                            if (getSupportActionBar() != null) {
+                                getSupportActionBar().setTitle(playbackController.currentItem.getTitle());
                             }
 
                             currentVideo = playbackController.currentItem;
                             previewTimeBar.setDuration(playbackController.getPlayer().getDuration());
-                        } else if (!playbackController.prepared) {
+                        } else if (!playbackController.isPrepared) {
                             previewTimeBar.setPosition(playbackController.getPlayer().getCurrentPosition());
                         }
                     }
@@ -536,7 +536,7 @@ public class ScreenPlayVideo extends e_2
                         lastAdapterPosition = playbackController.getCurrentIndex();
                         if (lastAdapterPosition >= 0
                                 && lastAdapterPosition < playbackController.queue.size()) {
-                            playlistView.K1(lastAdapterPosition);
+                            playlistView.scrollToPosition(lastAdapterPosition);
                         }
                     }
                 }
@@ -554,7 +554,7 @@ public class ScreenPlayVideo extends e_2
             lastAdapterPosition = playbackController.getCurrentIndex();
             if (lastAdapterPosition >= 0
                     && lastAdapterPosition < playbackController.queue.size()) {
-                playlistView.K1(lastAdapterPosition);
+                playlistView.scrollToPosition(lastAdapterPosition);
             }
         }
 
@@ -608,7 +608,7 @@ public class ScreenPlayVideo extends e_2
     private void onDetailsClick(View view) {
         recordInteraction();
         if (detailsExpander != null) {
-            detailsExpander.i();
+            detailsExpander.toggle();
         }
     }
 
@@ -650,7 +650,7 @@ public class ScreenPlayVideo extends e_2
         controlsShown = true;
 
         if (controlView != null) {
-            controlView.H();
+            controlView.hide();
         }
 
         lockIcon.setVisibility(View.VISIBLE);
@@ -674,7 +674,7 @@ public class ScreenPlayVideo extends e_2
         long seekPosition = playbackController.getPlayer().getCurrentPosition() + SEEK_FORWARD_AMOUNT;
 
         if (seekPosition < playbackController.getPlayer().getDuration()) {
-            playbackController.getPlayer().U0(seekPosition);
+            playbackController.getPlayer().seekTo(seekPosition);
         }
     }
 
@@ -686,7 +686,7 @@ public class ScreenPlayVideo extends e_2
         long currentPosition = playbackController.getPlayer().getCurrentPosition();
         long targetPosition = (currentPosition - SEEK_BACK_AMOUNT < 0) ? 0 : currentPosition - SEEK_BACK_AMOUNT;
 
-        playbackController.getPlayer().U0(targetPosition);
+        playbackController.getPlayer().seekTo(targetPosition);
     }
 
     /**
@@ -712,9 +712,9 @@ public class ScreenPlayVideo extends e_2
         recordInteraction();
 
         if (playbackController.getPlayer() != null) {
-            isPlaying = !playbackController.getPlayer().M();
+            isPlaying = !playbackController.getPlayer().getPlayWhenReady();
             playbackController.togglePause();
-            playPauseDrawable.showPaused(true);
+            if (!isPlaying) playPauseDrawable.showPaused(true); else
             playPauseDrawable.showPlaying(true);
         }
     }
@@ -752,24 +752,24 @@ public class ScreenPlayVideo extends e_2
      */
     private void loadThumbnail(long currentPosition, long max) {
         if (thumbnailView != null) {
-            thumbnailOptions = new i_2().D(currentPosition * 1000);
+            thumbnailOptions = new RequestOptions().frame(currentPosition * 1000);
         }
 
         // Integer.MIN_VALUE keeps the original frame size
-        ((l_2) b_2.H(this)
-                .a(playbackController.currentItem.getAuthor())
-                .v0(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                .d(thumbnailOptions)
-                .v1(thumbnailView);
+        ((RequestBuilder) Glide.with(this)
+                .load(playbackController.currentItem.getAuthor())
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                .apply(thumbnailOptions)
+                .into(thumbnailView);
     }
 
     @Override
-    public void N(c_2 previewSeekBar, int progress) {
+    public void onScrubStart(PreviewBar previewSeekBar) {
         // No action needed
     }
 
     @Override
-    public void b(c_2 previewSeekBar, int position) {
+    public void onScrubStop(PreviewBar previewSeekBar) {
         // No action needed
     }
 
@@ -781,7 +781,7 @@ public class ScreenPlayVideo extends e_2
     }
 
     @Override
-    public void b0(c_2 previewSeekBar, int position, boolean fromUser) {
+    public void onScrubMove(PreviewBar previewSeekBar, int position, boolean fromUser) {
         // No action needed
     }
 
@@ -799,18 +799,18 @@ public class ScreenPlayVideo extends e_2
      * updateRepeatIcon.
      */
     private void onRepeatClick(View view) {
-        if (playbackController.getPlayer().g0()) {
-            playbackController.getPlayer().N(false);
-            playbackController.getPlayer().n0(Player.REPEAT_MODE_ALL);
+        if (playbackController.getPlayer().getShuffleModeEnabled()) {
+            playbackController.getPlayer().setShuffleModeEnabled(false);
+            playbackController.getPlayer().setRepeatMode(Player.REPEAT_MODE_ALL);
             repeatIcon.setIcon(MaterialDrawableBuilder.IconValue.REPEAT);
-        } else if (playbackController.getPlayer().o0() == Player.REPEAT_MODE_ALL) {
-            playbackController.getPlayer().n0(Player.REPEAT_MODE_ONE);
+        } else if (playbackController.getPlayer().getRepeatMode() == Player.REPEAT_MODE_ALL) {
+            playbackController.getPlayer().setRepeatMode(Player.REPEAT_MODE_ONE);
             repeatIcon.setIcon(MaterialDrawableBuilder.IconValue.REPEAT_ONCE);
-        } else if (playbackController.getPlayer().o0() == Player.REPEAT_MODE_ONE) {
-            playbackController.getPlayer().n0(Player.REPEAT_MODE_OFF);
+        } else if (playbackController.getPlayer().getRepeatMode() == Player.REPEAT_MODE_ONE) {
+            playbackController.getPlayer().setRepeatMode(Player.REPEAT_MODE_OFF);
             repeatIcon.setIcon(MaterialDrawableBuilder.IconValue.REPEAT_OFF);
         } else {
-            playbackController.getPlayer().N(true);
+            playbackController.getPlayer().setShuffleModeEnabled(true);
             repeatIcon.setIcon(MaterialDrawableBuilder.IconValue.SHUFFLE);
         }
     }
@@ -825,7 +825,7 @@ public class ScreenPlayVideo extends e_2
     public final void hideControls() {
         if (!controlsShown) {
             if (controlView != null) {
-                controlView.H();
+                controlView.hide();
             }
 
             if (primaryPanel != null) {
@@ -848,7 +848,7 @@ public class ScreenPlayVideo extends e_2
 
         if (!controlsShown) {
             if (controlView != null) {
-                controlView.V();
+                controlView.show();
             }
         } else if (lockIcon != null) {
             lockIcon.setVisibility(View.VISIBLE);
@@ -878,7 +878,7 @@ public class ScreenPlayVideo extends e_2
 
     private void onSettingsClick(View view) {
         if (settingsExpander != null) {
-            settingsExpander.i();
+            settingsExpander.toggle();
         }
     }
 
@@ -1012,11 +1012,11 @@ public class ScreenPlayVideo extends e_2
             return;
         }
 
-        if (playbackController.getPlayer().g0()) {
+        if (playbackController.getPlayer().getShuffleModeEnabled()) {
             repeatIcon.setIcon(MaterialDrawableBuilder.IconValue.SHUFFLE);
-        } else if (playbackController.getPlayer().o0() == Player.REPEAT_MODE_OFF) {
+        } else if (playbackController.getPlayer().getRepeatMode() == Player.REPEAT_MODE_OFF) {
             repeatIcon.setIcon(MaterialDrawableBuilder.IconValue.REPEAT_OFF);
-        } else if (playbackController.getPlayer().o0() == Player.REPEAT_MODE_ONE) {
+        } else if (playbackController.getPlayer().getRepeatMode() == Player.REPEAT_MODE_ONE) {
             repeatIcon.setIcon(MaterialDrawableBuilder.IconValue.REPEAT_ONCE);
         } else {
             repeatIcon.setIcon(MaterialDrawableBuilder.IconValue.REPEAT);

@@ -29,41 +29,41 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b8.p_2;
+import com.bumptech.glide.request.target.Target;
 
-import cb.h_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.fennonix.videogalleryalbum.ProAct.Videos.ProAct_VideoListProPro;
 import com.fennonix.videogalleryalbum.R;
 
-import g.m0_2;
-import g.o0_2;
-import g.t0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
-import ha.h0_2;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import java.util.Random;
 
-import k7.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
-import k9.a0_2;
-import k9.i0_2;
-import k9.i_2;
-import k9.y_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 import media.api.Entry;
 
-import notifier.PlaybackNotifier;
+import drawable.PlaybackNotifier;
 
 import app.player.PlayerController;
 import app.player.PlayerState;
 
 import prefs.Preferences;
 
-import q0.u_2;
-import q0.z_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 public class VideoService extends Service implements AudioManager.OnAudioFocusChangeListener {
     public static final int AUTO_HIDE_DELAY = 4000;
@@ -115,7 +115,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
      */
     public final BroadcastReceiver noisyReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context context, @m0_2 Intent intent) {
+        public void onReceive(Context context, @NonNull Intent intent) {
             if (intent.getAction() != null) {
                 if (intent.getAction().equals(AudioManager.ACTION_AUDIO_BECOMING_NOISY)) {
                     if (isPlaying()) VideoService.this.pausePlayback();
@@ -124,7 +124,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
         }
     };
 
-    public z_2 notificationManager;
+    public NotificationManagerCompat notificationManager;
 
     public MediaSessionCompat mediaSession;
 
@@ -142,7 +142,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
         return playbackController;
     }
 
-    public k9.h0_2 getExoPlayer() {
+    public com.google.android.exoplayer2.SimpleExoPlayer getExoPlayer() {
         return playbackController.getPlayer();
     }
 
@@ -171,7 +171,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
         initPlayer();
         initMediaSession();
         preferences = Preferences.getInstance(this);
-        notificationManager = z_2.p(this);
+        notificationManager = NotificationManagerCompat.from(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel must exist before any notification is built on CHANNEL_ID.
             createNotificationChannel3();
@@ -195,7 +195,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mediaSession.l();
+        mediaSession.release();
         unregisterReceiver(noisyReceiver);
         playbackController.release();
         stopForeground(true);
@@ -252,7 +252,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
             // Close detaches the view, removes the notification and leaves foreground, but only
             // pauses the player; the controller is kept for reuse.
             VideoService.this.releasePlayerView();
-            notificationManager.b(notificationId);
+            notificationManager.cancel(notificationId);
             stopForeground(true);
             playbackController.setPlayWhenReady(false);
         } else if (command.equals(ACTION_PAUSE)) {
@@ -270,37 +270,37 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
         if (playbackController == null)
         playbackController = new PlayerController(getApplicationContext());
 
-        playbackController.getExoPlayer().p(new a0_2.c_2() {
+        playbackController.getExoPlayer().addListener(new Player.EventListener() {
             @Override
-            public void z(int reason) {
+            public void onPositionDiscontinuity(int reason) {
 
             }
 
             @Override
-            public void D() {
+            public void onSeekProcessed() {
                 // Clears the shared isPrepared flag on the PlayerState singleton.
                 PlayerState.getInstance().isPrepared = false;
             }
 
             @Override
-            public void f(boolean isLoading) {
+            public void onLoadingChanged(boolean isLoading) {
 
             }
 
             // The order is rebuilt every time this fires, whatever the isShuffle value, so a fresh
             // random order replaces the old one.
             @Override
-            public void q(boolean isShuffle) {
+            public void onShuffleModeEnabledChanged(boolean isShuffle) {
                 shufflePlaylist();
             }
 
             @Override
-            public void Z0(int repeatMode) {
+            public void onRepeatModeChanged(int repeatMode) {
 
             }
 
             @Override
-            public void H(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
                 // 4: playback has ended
                 if (playbackState == 4) {
@@ -319,12 +319,12 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
             }
 
             @Override
-            public void b(y_2 playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
             }
 
             @Override
-            public void p(i_2 error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 // A playback error skips to the next entry through handleAction, which does
                 // nothing while playbackController is null.
                 Log.d("ZZ",error.getCause().toString());
@@ -332,12 +332,12 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
             }
 
             @Override
-            public void B(h0_2 trackGroups, h_2 trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
             }
 
             @Override
-            public void s(i0_2 timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
             }
         });
@@ -356,27 +356,27 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
      */
     public final void loadArtwork(Entry entry) {
         Glide.with(this)
-                .u()
-                .a(entry.getAuthor())
-                .x1(new a8.h_2<Bitmap>() {
+                .asBitmap()
+                .load(entry.getAuthor())
+                .listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
 
                     @Override
-                    public boolean b(@o0_2 q_2 e, Object model, p_2<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean a(Bitmap resource, Object model, p_2<Bitmap> target, i7.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         albumArt = resource;
                         return false;
                     }
                 })
-                .Q1();
+                .submit();
     }
 
     public void showNotificationIfPlaying() {
         // 3: player is ready
-        if (playbackController.getPlayer().T() != 3) return;
+        if (playbackController.getPlayer().getPlaybackState() != 3) return;
         if (buildNotification() != null) startForeground(notificationId, buildNotification());
     }
 
@@ -435,7 +435,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
         // Stays 0 when the current item matches no queue entry, so playback then restarts from the
         // first entry.
         int ret = 0;
-        if (playbackController.getPlayer().g0()) {
+        if (playbackController.getPlayer().getShuffleModeEnabled()) {
             int shuffledIndex = shuffledIndex();
             if (shuffledIndex >= shuffleOrder.length - 1) {
                 return -1;
@@ -448,7 +448,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
                     ret = (int) (i + 1);
                     if (ret >= playlist.queue.size()) {
                         // 1: repeat mode "one"
-                        if (playbackController.getPlayer().o0() == 1) {
+                        if (playbackController.getPlayer().getRepeatMode() == 1) {
                             return -1;
                         } else {
                             ret = 0;
@@ -491,7 +491,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
      */
     public final int wrappedNextIndex() {
         int ret = 0;
-        if (playbackController.getPlayer().g0()) {
+        if (playbackController.getPlayer().getShuffleModeEnabled()) {
             int shuffledIndex = shuffledIndex();
             if (shuffledIndex >= shuffleOrder.length - 1) {
                 return shuffleOrder[0];
@@ -545,7 +545,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
      */
     public final int previousIndex() {
         int ret = 0;
-        if (playbackController.getPlayer().g0()) {
+        if (playbackController.getPlayer().getShuffleModeEnabled()) {
             if (shuffledIndex() <= 0) {
                 return shuffleOrder[shuffleOrder.length - 1];
             }
@@ -680,7 +680,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
         // after each toggle.
         int playPauseRes = (playbackController.isPlayerPlaying() ? R.drawable.ic_pause : R.drawable.ic_play);
 
-        u_2.g_2 builder = null;
+        NotificationCompat.Builder builder = null;
 
         Intent contentIntent = new Intent(this, ProAct_VideoListProPro.class);
         PendingIntent pendingIntent;
@@ -698,37 +698,37 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
             notificationStartTime = System.currentTimeMillis();
         }
 
-        builder = new u_2.g_2(this, CHANNEL_ID)
-                .t0(R.drawable.ic_notification)  //Set the icon
-                .c0(albumArt)        //Set the album art
-                .N(pendingIntent)  //Set the action to perform when the notification is tapped
-                .P(song.getTitle())
-                .O(title);
+        builder = new NotificationCompat.Builder(this, CHANNEL_ID)
+                .setSmallIcon(R.drawable.ic_notification)  //Set the icon
+                .setLargeIcon(albumArt)        //Set the album art
+                .setContentIntent(pendingIntent)  //Set the action to perform when the notification is tapped
+                .setContentTitle(song.getTitle())
+                .setContentText(title);
         String appName = "";
-        builder.H0(this.notificationStartTime);
+        builder.setWhen(this.notificationStartTime);
         // Buttons are added in a fixed order: 0 previous, 1 play/pause, 2 next, 3 close.
-        builder.a(R.drawable.ic_previous, appName,
+        builder.addAction(R.drawable.ic_previous, appName,
                 getServicePendingIntent(ACTION_PREVIOUS));    //Add previous button
-        builder.a(playPauseRes, appName,
+        builder.addAction(playPauseRes, appName,
                 getServicePendingIntent(ACTION_TOGGLE_PAUSE));    //Add play/pause button
-        builder.a(R.drawable.ic_next, appName,
+        builder.addAction(R.drawable.ic_next, appName,
                 getServicePendingIntent(ACTION_NEXT));        //Add next button
-        builder.a(R.drawable.ic_close, appName,
+        builder.addAction(R.drawable.ic_close, appName,
                 getServicePendingIntent(ACTION_CLOSE));         //Add close button
-        builder.r0(false);
-        builder.G0(1);
-        builder.z0(new w2.a_2.e_2().H(mediaSession.i()).I(1, 2, 3, 0));
+        builder.setShowWhen(false);
+        builder.setVisibility(1);
+        builder.setStyle(new androidx.media.app.NotificationCompat.MediaStyle().setMediaSession(mediaSession.getSessionToken()).setShowActionsInCompactView(1, 2, 3, 0));
 
-        return builder.h();
+        return builder.build();
     }
 
     public void removeNotificationIfPaused() {
         // 3: player is ready
-        if (playbackController.getPlayer().T() != 3) return;
+        if (playbackController.getPlayer().getPlaybackState() != 3) return;
         if (notificationManager != null) {
             stopForeground(true);
-            notificationManager.b(notificationId);
-            playbackController.getPlayer().r(false);
+            notificationManager.cancel(notificationId);
+            playbackController.getPlayer().setPlayWhenReady(false);
             resumePlayback();
         }
     }
@@ -739,7 +739,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
     public void stopPlayback() {
         if (notificationManager != null && playbackController != null) {
             this.releasePlayerView();
-            notificationManager.b(notificationId);
+            notificationManager.cancel(notificationId);
 
             stopForeground(true);
             playbackController.setPlayWhenReady(false);
@@ -767,33 +767,33 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
             }
 
             @Override
-            public void i() {
+            public void onPlay() {
                 resumeFromListener(VideoService.this);
             }
 
             @Override
-            public void h() {
+            public void onPause() {
                 pauseFromListener(VideoService.this);
             }
 
             @Override
-            public void A() {
+            public void onSkipToNext() {
                 playNextFromListener(VideoService.this);
             }
 
             @Override
-            public void B() {
+            public void onSkipToPrevious() {
                 playPreviousFromListener(VideoService.this);
             }
 
             @Override
-            public void D() {
+            public void onStop() {
                 VideoService.this.releasePlayerView();
             }
         });
-        mediaSession.t(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS |
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS |
                 MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
-        mediaSession.u(buttonReceiverIntent);
+        mediaSession.setMediaButtonReceiver(buttonReceiverIntent);
     }
 
     public final void hideControls() {
@@ -863,7 +863,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
         }
     }
 
-    @t0_2(26)
+    @RequiresApi(26)
     public final void createNotificationChannel3() {
         NotificationChannel serviceChannel = new NotificationChannel(
                 CHANNEL_ID,
