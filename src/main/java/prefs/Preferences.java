@@ -8,7 +8,6 @@ import android.content.pm.ActivityInfo;
  * The player's saved settings: background play and the requested screen orientation.
  */
 public class Preferences {
-    private static Preferences instance;
     private final SharedPreferences preferences;
 
     private Preferences(Context context) {
@@ -16,8 +15,7 @@ public class Preferences {
     }
 
     public static Preferences getInstance(Context context) {
-        if (instance == null) instance = new Preferences(context);
-        return instance;
+        return new Preferences(context);
     }
 
     public boolean isBackgroundPlayEnabled() {

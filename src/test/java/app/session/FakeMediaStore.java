@@ -25,14 +25,14 @@ public class FakeMediaStore extends ContentProvider {
         Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
     }
 
-    /** Adds a video that exists as a file (a short silent WAV stream), newest last. */
+    /** Adds a video that exists as a file (a short A-law WAV stream, whose frames no decoder here plays), newest last. */
     public static File addVideo(File dir, String folder, String name, int durationMs) throws IOException {
         File file = new File(new File(dir, folder), name);
         file.getParentFile().mkdirs();
-        int samples = durationMs * 8; // 8 kHz, 8-bit mono
+        int samples = durationMs * 8; // 8 kHz, 8-bit A-law, mono
         java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         header.put("RIFF".getBytes()).putInt(36 + samples).put("WAVEfmt ".getBytes()).putInt(16)
-                .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1)
+                .putShort((short) 6).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1)
                 .putShort((short) 8).put("data".getBytes()).putInt(samples);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(header.array());

@@ -2,13 +2,26 @@ package com.fennonix.videogalleryalbum.ProUtilityClass.Player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.fennonix.videogalleryalbum.ProUtilityClass.Player.videoService.VideoService;
+import com.fennonix.videogalleryalbum.R;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,9 +31,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +45,7 @@ import app.player.PlayerState;
 import app.session.FakeMediaStore;
 import app.session.FolderStore;
 import media.api.Entry;
+import prefs.Preferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenPlayVideoTest {
@@ -37,14 +55,18 @@ public class ScreenPlayVideoTest {
     private ServiceController<VideoService> service;
     private ActivityController<ScreenPlayVideo> controller;
     private ScreenPlayVideo activity;
+    private List<Entry> videos;
 
+    /** Three 30 s files in the queue, the first one playing, the player screen open on it. */
     @Before
     public void startPlaybackAndOpenThePlayer() throws Exception {
         FakeMediaStore.install();
-        for (String name : new String[]{"a.wav", "b.wav", "c.wav"}) {
+        for (String name : new String[]{"c.wav", "b.wav", "a.wav"}) {
             FakeMediaStore.addVideo(tmp.getRoot(), "Camera", name, 30000);
         }
-        List<Entry> videos = FolderStore.getVideos(org.robolectric.RuntimeEnvironment.getApplication());
+        android.provider.Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.System.SCREEN_BRIGHTNESS, 128);
+        videos = FolderStore.getVideos(RuntimeEnvironment.getApplication());
         service = Robolectric.buildService(VideoService.class).create();
         state.videoService = service.get();
         state.queue = new ArrayList<>(videos);
@@ -52,7 +74,7 @@ public class ScreenPlayVideoTest {
         service.get().startPlayback(0, false);
         controller = Robolectric.buildActivity(ScreenPlayVideo.class).setup();
         activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @After
@@ -61,10 +83,214 @@ public class ScreenPlayVideoTest {
         service.destroy();
     }
 
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private SimpleExoPlayer player() {
+        return state.getPlayer();
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The player reads the file's length on its own thread. */
+    private void waitForDuration() throws InterruptedException {
+        for (int i = 0; i < 100 && player().getDuration() == C.TIME_UNSET; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+    }
+
     @Test
-    public void opensOnTheCurrentVideoAndPlays() {
-        assertTrue(state.getPlayer().getPlayWhenReady());
-        assertEquals(state.getPlayer(), activity.playerView.getPlayer());
+    public void opensOnTheCurrentVideoWithItsTitle() {
+        assertTrue(player().getPlayWhenReady());
+        assertEquals(player(), activity.playerView.getPlayer());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("a.wav", activity.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void playPauseButtonTogglesPlaybackAndItsIcon() {
         assertTrue(activity.playPauseDrawable.playing);
+        click(R.id.s);
+        assertFalse(player().getPlayWhenReady());
+        assertFalse(activity.playPauseDrawable.playing);
+        click(R.id.s);
+        assertTrue(player().getPlayWhenReady());
+        assertTrue(activity.playPauseDrawable.playing);
+    }
+
+    @Test
+    public void nextAndPreviousWalkTheQueueAndWrap() {
+        click(R.id.L);
+        assertEquals("b.wav", state.currentItem.getTitle());
+        click(R.id.N);
+        click(R.id.N);
+        assertEquals("c.wav", state.currentItem.getTitle());
+        click(R.id.L);
+        assertEquals("a.wav", state.currentItem.getTitle());
+    }
+
+    @Test
+    public void seekButtonsMoveTenSecondsWithinTheVideo() throws Exception {
+        waitForDuration();
+        player().seekTo(4000);
+        click(R.id.O);
+        assertEquals(0, player().getCurrentPosition());
+        click(R.id.M);
+        assertEquals(10000, player().getCurrentPosition());
+        click(R.id.O);
+        assertEquals(0, player().getCurrentPosition());
+        player().seekTo(25000);
+        click(R.id.M);
+        assertEquals(25000, player().getCurrentPosition());
+        click(R.id.O);
+        assertEquals(15000, player().getCurrentPosition());
+    }
+
+    @Test
+    public void repeatButtonCyclesShuffleRepeatAllRepeatOneOff() {
+        click(R.id.K);
+        assertTrue(player().getShuffleModeEnabled());
+        click(R.id.K);
+        assertFalse(player().getShuffleModeEnabled());
+        assertEquals(Player.REPEAT_MODE_ALL, player().getRepeatMode());
+        click(R.id.K);
+        assertEquals(Player.REPEAT_MODE_ONE, player().getRepeatMode());
+        click(R.id.K);
+        assertEquals(Player.REPEAT_MODE_OFF, player().getRepeatMode());
+        assertFalse(player().getShuffleModeEnabled());
+    }
+
+    @Test
+    public void aspectButtonCyclesTheResizeModes() {
+        int[] expected = {AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH, AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT,
+                AspectRatioFrameLayout.RESIZE_MODE_FILL, AspectRatioFrameLayout.RESIZE_MODE_ZOOM, AspectRatioFrameLayout.RESIZE_MODE_FIT};
+        for (int mode : expected) {
+            click(R.id.t);
+            assertEquals(mode, activity.playerView.getResizeMode());
+        }
+    }
+
+    @Test
+    public void orientationButtonCyclesAndIsRememberedOnTheNextOpen() {
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR, activity.getRequestedOrientation());
+        click(R.id.A);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, activity.getRequestedOrientation());
+        click(R.id.A);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+        ScreenPlayVideo reopened = Robolectric.buildActivity(ScreenPlayVideo.class).setup().get();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, reopened.getRequestedOrientation());
+        click(R.id.A);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void lockHidesTheControlsUntilUnlocked() {
+        click(R.id.r);
+        assertFalse(activity.controlView.isVisible());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.q).getVisibility());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, activity.getRequestedOrientation());
+        activity.hideControls();
+        click(R.id.f1);
+        assertFalse(activity.controlView.isVisible());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.q).getVisibility());
+        click(R.id.q);
+        assertTrue(activity.controlView.isVisible());
+        assertEquals(View.GONE, activity.findViewById(R.id.q).getVisibility());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void leavingTheScreenPausesUnlessBackgroundPlayIsOn() {
+        controller.pause().stop();
+        assertFalse(player().getPlayWhenReady());
+        controller.start().resume();
+        click(R.id.s);
+        click(R.id.x);
+        assertTrue(Preferences.getInstance(activity).isBackgroundPlayEnabled());
+        controller.pause().stop();
+        assertTrue(player().getPlayWhenReady());
+    }
+
+    @Test
+    public void brightnessAndVolumeSlidersEachOpenTheirPanel() {
+        click(R.id.u);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.p2).getVisibility());
+        SeekBar brightness = activity.findViewById(R.id.E2);
+        brightness.setProgress(40);
+        brightness.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals(0.45f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+        brightness.setProgress(3);
+        brightness.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertEquals(0.05f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+
+        click(R.id.p);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.o2).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.p2).getVisibility());
+        SeekBar volume = activity.findViewById(R.id.F2);
+        AudioManager audio = activity.getSystemService(AudioManager.class);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), volume.getMax());
+        volume.setProgress(2);
+        volume.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals(volume.getProgress(), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void infoDialogShowsTheVideosDetails() {
+        shadowOf(activity).clickMenuItem(R.id.b);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        Entry video = videos.get(0);
+        assertEquals("a.wav", ((TextView) dialog.findViewById(R.id.u3)).getText().toString());
+        assertEquals(tmp.getRoot() + "/Camera", ((TextView) dialog.findViewById(R.id.o3)).getText().toString());
+        assertEquals(FolderStore.formatSize(video.getWidth()), ((TextView) dialog.findViewById(R.id.k3)).getText().toString());
+        assertTrue(((TextView) dialog.findViewById(R.id.k3)).getText().toString().endsWith(" KB"));
+        assertEquals("0:30", ((TextView) dialog.findViewById(R.id.i3)).getText().toString());
+    }
+
+    @Test
+    public void shareOffersTheVideoFileToOtherApps() {
+        shadowOf(activity).clickMenuItem(R.id.d);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue(stream.getPath().endsWith("/Camera/a.wav"));
+    }
+
+    /** The queue row at a position, after a layout pass of the list. */
+    private View queueRow(int position) {
+        activity.playlistView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        activity.playlistView.layout(0, 0, 1000, 1000);
+        return activity.playlistView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void queueRowsPlayOnTapAndCanBeRemovedButNotTheLast() {
+        click(R.id.z);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.e0).getVisibility());
+        assertEquals(3, activity.playlistView.getAdapter().getItemCount());
+        queueRow(2).performClick();
+        assertEquals("c.wav", state.currentItem.getTitle());
+        queueRow(0).findViewById(R.id.menu_icon).performClick();
+        queueRow(0).findViewById(R.id.menu_icon).performClick();
+        assertEquals(1, state.queue.size());
+        assertEquals("c.wav", state.queue.get(0).getTitle());
+        queueRow(0).findViewById(R.id.menu_icon).performClick();
+        assertEquals(1, state.queue.size());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Can't remove"));
+    }
+
+    @Test
+    public void backReleasesThePlayerAndFinishes() {
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertFalse(player().getPlayWhenReady());
     }
 }
