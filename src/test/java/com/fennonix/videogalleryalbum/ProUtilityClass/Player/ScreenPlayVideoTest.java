@@ -96,9 +96,9 @@ public class ScreenPlayVideoTest {
         idle();
     }
 
-    /** The player reads the file's length on its own thread. */
-    private void waitForDuration() throws InterruptedException {
-        for (int i = 0; i < 100 && player().getDuration() == C.TIME_UNSET; i++) {
+    /** The player reads the file on its own thread. */
+    private void waitUntilReady() throws InterruptedException {
+        for (int i = 0; i < 100 && player().getPlaybackState() != Player.STATE_READY; i++) {
             idle();
             Thread.sleep(50);
         }
@@ -136,7 +136,7 @@ public class ScreenPlayVideoTest {
 
     @Test
     public void seekButtonsMoveTenSecondsWithinTheVideo() throws Exception {
-        waitForDuration();
+        waitUntilReady();
         player().seekTo(4000);
         click(R.id.O);
         assertEquals(0, player().getCurrentPosition());
@@ -205,15 +205,18 @@ public class ScreenPlayVideoTest {
     }
 
     @Test
-    public void leavingTheScreenPausesUnlessBackgroundPlayIsOn() {
+    public void leavingTheScreenPausesUnlessBackgroundPlayIsOnWhichShowsTheNotification() throws Exception {
         controller.pause().stop();
         assertFalse(player().getPlayWhenReady());
-        controller.start().resume();
+        controller.restart().resume();
         click(R.id.s);
         click(R.id.x);
         assertTrue(Preferences.getInstance(activity).isBackgroundPlayEnabled());
+        service.get().albumArt = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        waitUntilReady();
         controller.pause().stop();
         assertTrue(player().getPlayWhenReady());
+        assertEquals("a.wav", shadowOf(service.get()).getLastForegroundNotification().extras.getString("android.title"));
     }
 
     @Test
