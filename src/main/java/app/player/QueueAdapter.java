@@ -70,7 +70,7 @@ public class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ItemHolder> 
     public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
         Entry entry = items.get(position);
         holder.titleText.setText(entry.getTitle());
-        holder.durationText.setText(entry.getCategory());
+        holder.durationText.setText(FolderStore.formatDuration(entry.getWidth()));
         com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(entry.getAuthor()).into(holder.thumbnail);
         holder.pathText.setText(entry.getAuthor());
 

@@ -21,8 +21,8 @@ import media.api.Group;
 
 /**
  * The device's videos from MediaStore, by folder, and the text helpers of the video screens.
- * An Entry holds: rank = MediaStore id, title = file name, author = file path, width = size in
- * bytes, category = duration text, tag = folder name, description = date.
+ * An Entry holds: rank = MediaStore id, title = file name, author = file path, width = duration in
+ * milliseconds, category = duration text, tag = folder name, description = date.
  */
 public class FolderStore {
     /** Intent extras of the video list screen: the folder name and its videos as JSON. */
@@ -30,7 +30,7 @@ public class FolderStore {
     public static final String EXTRA_FOLDER_ITEMS = "folder_items";
 
     private static final String[] COLUMNS = {MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA,
-            MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION,
+            MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.DURATION,
             MediaStore.Video.Media.BUCKET_ID, MediaStore.Video.Media.BUCKET_DISPLAY_NAME,
             MediaStore.Video.Media.DATE_MODIFIED};
 
@@ -47,10 +47,10 @@ public class FolderStore {
             entry.setAuthor(cursor.getString(1));
             entry.setTitle(cursor.getString(2));
             entry.setWidth(cursor.getInt(3));
-            entry.setCategory(formatDuration(cursor.getInt(4)));
-            entry.setSlug(cursor.getString(5));
-            entry.setTag(cursor.getString(6));
-            entry.setDescription(dateFormat.format(cursor.getLong(7) * 1000));
+            entry.setCategory(formatDuration(cursor.getInt(3)));
+            entry.setSlug(cursor.getString(4));
+            entry.setTag(cursor.getString(5));
+            entry.setDescription(dateFormat.format(cursor.getLong(6) * 1000));
             videos.add(entry);
         }
         cursor.close();

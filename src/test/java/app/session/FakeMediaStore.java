@@ -40,7 +40,7 @@ public class FakeMediaStore extends ContentProvider {
             java.util.Arrays.fill(silence, (byte) 128);
             out.write(silence);
         }
-        rows.add(0, new Object[]{rows.size() + 1, file.getPath(), name, (int) file.length(), durationMs,
+        rows.add(0, new Object[]{rows.size() + 1, file.getPath(), name, durationMs,
                 folder.hashCode(), folder, 1700000000L + rows.size()});
         return file;
     }

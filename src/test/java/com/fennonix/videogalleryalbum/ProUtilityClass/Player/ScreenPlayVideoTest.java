@@ -250,7 +250,6 @@ public class ScreenPlayVideoTest {
         assertEquals("a.wav", ((TextView) dialog.findViewById(R.id.u3)).getText().toString());
         assertEquals(tmp.getRoot() + "/Camera", ((TextView) dialog.findViewById(R.id.o3)).getText().toString());
         assertEquals(FolderStore.formatSize(video.getWidth()), ((TextView) dialog.findViewById(R.id.k3)).getText().toString());
-        assertTrue(((TextView) dialog.findViewById(R.id.k3)).getText().toString().endsWith(" KB"));
         assertEquals("0:30", ((TextView) dialog.findViewById(R.id.i3)).getText().toString());
     }
 

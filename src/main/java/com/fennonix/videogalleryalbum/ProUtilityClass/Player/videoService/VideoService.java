@@ -59,6 +59,7 @@ import drawable.PlaybackNotifier;
 
 import app.player.PlayerController;
 import app.player.PlayerState;
+import app.session.FolderStore;
 
 import prefs.Preferences;
 
@@ -683,6 +684,8 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
         NotificationCompat.Builder builder = null;
 
         Intent contentIntent = new Intent(this, ProAct_VideoListProPro.class);
+        // No folder: the video list shows all the videos (the items extra only has to be non-empty).
+        contentIntent.putExtra(FolderStore.EXTRA_FOLDER_NAME, "").putExtra(FolderStore.EXTRA_FOLDER_ITEMS, song.getAuthor());
         PendingIntent pendingIntent;
 
         // FLAG_ONE_SHOT below API 31 lets the tap intent fire only once. On 31 and later a
