@@ -68,10 +68,10 @@ public class ProAct_CallEnd extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                ExitHelper.showExit(ProAct_CallEnd.this, new ExitHelper.ExitCallback()
+                ExitHelper.showInterstitial(ProAct_CallEnd.this, new ExitHelper.ExitCallback()
                 {
                     @Override
-                    public void onExitConfirmed(boolean shouldFinish)
+                    public void onAdClosed(boolean shouldFinish)
                     {
                         // The next screen opens only when the ExitHelper callback runs. Its
                         // shouldFinish flag is not read.
@@ -90,10 +90,10 @@ public class ProAct_CallEnd extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                ExitHelper.showExit(ProAct_CallEnd.this, new ExitHelper.ExitCallback()
+                ExitHelper.showInterstitial(ProAct_CallEnd.this, new ExitHelper.ExitCallback()
                 {
                     @Override
-                    public void onExitConfirmed(boolean shouldFinish)
+                    public void onAdClosed(boolean shouldFinish)
                     {
                         // Same flow as the next image: open ProAct_CallView, then finish this
                         // screen.
@@ -126,7 +126,7 @@ public class ProAct_CallEnd extends BaseActivity
         ExitHelper.confirmExit(this, new ExitHelper.ExitCallback()
         {
             @Override
-            public void onExitConfirmed(boolean shouldFinish)
+            public void onAdClosed(boolean shouldFinish)
             {
                 finish();
             }

@@ -75,10 +75,10 @@ public class ProAct_Gender extends BaseActivity
                 // check reads the choice, and it is not put into the Intent.
                 if (selectedGender != 0)
                 {
-                    ExitHelper.showExit(ProAct_Gender.this, new ExitHelper.ExitCallback()
+                    ExitHelper.showInterstitial(ProAct_Gender.this, new ExitHelper.ExitCallback()
                     {
                         @Override
-                        public void onExitConfirmed(boolean shouldFinish)
+                        public void onAdClosed(boolean shouldFinish)
                         {
                             startActivity(new Intent(ProAct_Gender.this, ProAct_Age.class));
 
@@ -104,10 +104,10 @@ public class ProAct_Gender extends BaseActivity
             {
                 if (selectedGender != 0)
                 {
-                    ExitHelper.showExit(ProAct_Gender.this, new ExitHelper.ExitCallback()
+                    ExitHelper.showInterstitial(ProAct_Gender.this, new ExitHelper.ExitCallback()
                     {
                         @Override
-                        public void onExitConfirmed(boolean shouldFinish)
+                        public void onAdClosed(boolean shouldFinish)
                         {
                             startActivity(new Intent(ProAct_Gender.this, ProAct_Age.class));
 
@@ -142,7 +142,7 @@ public class ProAct_Gender extends BaseActivity
         ExitHelper.confirmExit(this, new ExitHelper.ExitCallback()
         {
             @Override
-            public void onExitConfirmed(boolean shouldFinish)
+            public void onAdClosed(boolean shouldFinish)
             {
                 finish();
             }

@@ -49,10 +49,10 @@ public class ProAct_MakeVideoCall extends BaseActivity implements CountdownTimer
      * Must run before setListeners, which reads callLayout, startButton and counterText.
      */
     public final void bindViews() {
-        callLayout = findViewById(R.ViewIds.idResT2Lower);
-        startButton = findViewById(R.ViewIds.idResUpperP);
-        counterText = findViewById(R.ViewIds.idResUpperQ2);
-        backButton = findViewById(R.ViewIds.idResUpperC0);
+        callLayout = findViewById(R.id.idResT2Lower);
+        startButton = findViewById(R.id.idResUpperP);
+        counterText = findViewById(R.id.idResUpperQ2);
+        backButton = findViewById(R.id.idResUpperC0);
 
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -178,7 +178,7 @@ public class ProAct_MakeVideoCall extends BaseActivity implements CountdownTimer
 
         }
 
-        ExitHelper.showExitDialog(ProAct_MakeVideoCall.this, new ExitHelper.ExitCallback() {
+        ExitHelper.confirmExit(ProAct_MakeVideoCall.this, new ExitHelper.ExitCallback() {
             @Override
             public void onAdClosed(boolean clicked) {
                 finish();

@@ -22,9 +22,9 @@ public class ProAct_UserName extends BaseActivity {
 
     public final void bindViews() {
 
-        backButton = (ImageView)findViewById(R.ViewIds.idResUpperC0);
-        nameInput = findViewById(R.ViewIds.idResUpperZ);
-        nextButton = findViewById(R.ViewIds.idResUpperO0);
+        backButton = (ImageView)findViewById(R.id.idResUpperC0);
+        nameInput = findViewById(R.id.idResUpperZ);
+        nextButton = findViewById(R.id.idResUpperO0);
 
     }
 
@@ -69,7 +69,7 @@ public class ProAct_UserName extends BaseActivity {
         });
 
         // Same check and navigation as nextButton, so both views behave alike.
-        findViewById(R.ViewIds.idResUpperE).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.idResUpperE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!nameInput.getText().toString().isEmpty()) {
@@ -115,7 +115,7 @@ public class ProAct_UserName extends BaseActivity {
     public void onBackPressed() {
 
         // The screen closes only inside the exit dialog's callback.
-        ExitHelper.showExitDialog(ProAct_UserName.this, new ExitHelper.ExitCallback() {
+        ExitHelper.confirmExit(ProAct_UserName.this, new ExitHelper.ExitCallback() {
             @Override
             public void onAdClosed(boolean clicked) {
                 finish();

@@ -35,12 +35,12 @@ public class PickerLayoutManager extends LinearLayoutManager {
 
     public final void updateItemScales() {
         // Children shrink with their distance from the horizontal center
-        float centerX = z0() / 2f;
+        float centerX = getWidth() / 2f;
         // Beyond maxDistance, every child gets the smallest scale.
         float maxDistance = centerX * maxScale;
-        for (int i = 0; i < Q(); i++) {
-            View child = P(i);
-            float childCenterX = (Y(child) + b0(child)) / 2f;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            float childCenterX = (getDecoratedLeft(child) + getDecoratedRight(child)) / 2f;
             float distance = Math.min(maxDistance, Math.abs(centerX - childCenterX));
             // With defaults, a centered child gets 1.8, and one at maxDistance or further gets 1.8
             // - 0.66 = 1.14. Example: if z0() is 1080, centerX is 540 and maxDistance is 486, so a
@@ -56,11 +56,11 @@ public class PickerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int Q1(int dx, RecyclerView.w_2 recycler, RecyclerView.c0_2 state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Only when Q2() is 0 does the call reach super. Otherwise it reports 0 and leaves scales
         // untouched.
-        if (Q2() == 0) {
-            int scrolled = super.Q1(dx, recycler, state);
+        if (getOrientation() == 0) {
+            int scrolled = super.scrollHorizontallyBy(dx, recycler, state);
             // Rescale after every pass so the scales follow the new child positions.
             updateItemScales();
             return scrolled;
@@ -70,15 +70,15 @@ public class PickerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void o1(RecyclerView.w_2 recycler, RecyclerView.c0_2 state) {
-        super.o1(recycler, state);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
         // Rescale after super so freshly placed children get their scale too.
         updateItemScales();
     }
 
     @Override
-    public void v1(int state) {
-        super.v1(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         /*
          * When scrolling stops (state 0), the largest, centered list item is selected
          */
@@ -90,16 +90,16 @@ public class PickerLayoutManager extends LinearLayoutManager {
             View selectedView = null;
             try {
 
-                for (int i = 0; i < Q(); i++) {
-                    if (maxScaleValue < P(i).getScaleY()) {
-                        maxScaleValue = P(i).getScaleY();
+                for (int i = 0; i < getChildCount(); i++) {
+                    if (maxScaleValue < getChildAt(i).getScaleY()) {
+                        maxScaleValue = getChildAt(i).getScaleY();
                         pos = i;
                     }
                 }
                 // Each child's tag must hold an Integer. A null or other tag throws here, the
                 // exception is printed, and selectedPosition and the listener stay untouched.
-                selectedPosition = (int) P(pos).getTag();
-                selectedView = P(pos);
+                selectedPosition = (int) getChildAt(pos).getTag();
+                selectedView = getChildAt(pos);
                 if (itemSelectedListener != null) {
                     itemSelectedListener.onItemSelected(selectedView);
                 }
