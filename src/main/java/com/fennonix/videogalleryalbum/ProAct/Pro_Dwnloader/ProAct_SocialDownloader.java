@@ -29,14 +29,14 @@ import app.nativeads.ExitHelper;
          * Must run before setListeners, which attaches a listener to every field assigned here.
          */
         public final void bindViews() {
-            backButton = (ImageView)findViewById(R.ViewIds.idResUpperC0);
+            backButton = (ImageView)findViewById(R.id.idResUpperC0);
 
-            facebookButton = findViewById(R.ViewIds.idResUpperG0);
-            instaButton = findViewById(R.ViewIds.idResUpperM0);
-            whatsappButton = findViewById(R.ViewIds.idResE1Lower);
-            twitterButton = findViewById(R.ViewIds.idResB1Lower);
-            tiktokButton = findViewById(R.ViewIds.idResA1Lower);
-            sharechatButton = findViewById(R.ViewIds.idResUpperY0);
+            facebookButton = findViewById(R.id.idResUpperG0);
+            instaButton = findViewById(R.id.idResUpperM0);
+            whatsappButton = findViewById(R.id.idResE1Lower);
+            twitterButton = findViewById(R.id.idResB1Lower);
+            tiktokButton = findViewById(R.id.idResA1Lower);
+            sharechatButton = findViewById(R.id.idResUpperY0);
 
         }
 
@@ -179,7 +179,7 @@ import app.nativeads.ExitHelper;
          */
         @Override
         public void onBackPressed() {
-            ExitHelper.showExitDialog(ProAct_SocialDownloader.this, new ExitHelper.ExitCallback() {
+            ExitHelper.confirmExit(ProAct_SocialDownloader.this, new ExitHelper.ExitCallback() {
                 @Override
                 public void onAdClosed(boolean clicked) {
                     finish();

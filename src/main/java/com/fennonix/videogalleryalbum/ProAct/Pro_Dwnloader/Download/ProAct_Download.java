@@ -21,13 +21,13 @@ public class ProAct_Download extends BaseActivity {
 
     public ImageView facebookButton,instagramButton,whatsappButton,twitterButton,tiktokButton,sharechatButton,backButton;
     public final void initViews() {
-        facebookButton = findViewById(R.ViewIds.idResUpperG0);
-        instagramButton = findViewById(R.ViewIds.idResUpperM0);
-        whatsappButton = findViewById(R.ViewIds.idResE1Lower);
-        twitterButton = findViewById(R.ViewIds.idResB1Lower);
-        tiktokButton = findViewById(R.ViewIds.idResA1Lower);
-        sharechatButton = findViewById(R.ViewIds.idResUpperY0);
-        backButton = findViewById(R.ViewIds.idResUpperC0);
+        facebookButton = findViewById(R.id.idResUpperG0);
+        instagramButton = findViewById(R.id.idResUpperM0);
+        whatsappButton = findViewById(R.id.idResE1Lower);
+        twitterButton = findViewById(R.id.idResB1Lower);
+        tiktokButton = findViewById(R.id.idResA1Lower);
+        sharechatButton = findViewById(R.id.idResUpperY0);
+        backButton = findViewById(R.id.idResUpperC0);
 
 
     }
@@ -73,7 +73,7 @@ public class ProAct_Download extends BaseActivity {
      * callback fires. launchPending is cleared just before the start.
      */
     public final void openListing(String name) {
-        ExitHelper.show(ProAct_Download.this, z -> {
+        ExitHelper.showInterstitial(ProAct_Download.this, z -> {
             AppLauncher.launchPending = false;
             startActivity(new Intent(ProAct_Download.this, ProAct_ImageVideoListing.class).putExtra("Name", name));
         });

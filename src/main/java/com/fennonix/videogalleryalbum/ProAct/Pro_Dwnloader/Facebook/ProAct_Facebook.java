@@ -47,12 +47,12 @@ public class ProAct_Facebook extends BaseActivity {
     public String videoTitle;
 
     public final void initViews() {
-        backButton = findViewById(R.ViewIds.idResUpperC0);
-        urlInput = findViewById(R.ViewIds.idResB0Lower);
-        pasteButton = findViewById(R.ViewIds.idResUpperH);
-        downloadButton = findViewById(R.ViewIds.idResY);
-        openFacebookAppButton = findViewById(R.ViewIds.idResUpperP0);
-        facebookListButton = findViewById(R.ViewIds.idResUpperF0);
+        backButton = findViewById(R.id.idResUpperC0);
+        urlInput = findViewById(R.id.idResB0Lower);
+        pasteButton = findViewById(R.id.idResUpperH);
+        downloadButton = findViewById(R.id.idResY);
+        openFacebookAppButton = findViewById(R.id.idResUpperP0);
+        facebookListButton = findViewById(R.id.idResUpperF0);
     }
 
     public final void startDownload() {
@@ -87,10 +87,10 @@ public class ProAct_Facebook extends BaseActivity {
         // the clipboard holds no Facebook link.
         new Handler().postDelayed(this::pasteFacebookLinkFromClipboard, 100);
         openFacebookAppButton.setOnClickListener((View v) -> {
-            AppLauncher.launchPackage(ProAct_Facebook.this, "com.facebook.katana");
+            AppLauncher.launchApp(ProAct_Facebook.this, "com.facebook.katana");
         });
         facebookListButton.setOnClickListener((View v) -> {
-                ExitHelper.show(ProAct_Facebook.this, z -> {
+                ExitHelper.showInterstitial(ProAct_Facebook.this, z -> {
                     Intent intent = new Intent(ProAct_Facebook.this, ProAct_ImageVideoListing.class);
                     intent.putExtra("Name", "FACEBOOK");
                     startActivity(intent);
@@ -193,7 +193,7 @@ public class ProAct_Facebook extends BaseActivity {
 
         @Override
         public void onPostExecute(String videoUrl) {
-            AppLauncher.hideLoader();
+            AppLauncher.hideProgressDialog();
             // "No URL" is the sentinel returned by doInBackground.
             if (!videoUrl.contains("No URL")) {
                 String filename = URLUtil.guessFileName(videoUrl, null, MimeTypeMap.getFileExtensionFromUrl(videoUrl));
@@ -202,10 +202,10 @@ public class ProAct_Facebook extends BaseActivity {
                 runOnUiThread(() -> {
                     Log.d("InstaActivity12", "9");
                     Snackbar message = Snackbar.make(findViewById(android.R.id.content), "Download start", 0);
-                    message.G();
-                    message.g0();
+                    message.getView();
+                    message.show();
                 });
-                ExitHelper.show(ProAct_Facebook.this, z -> startActivity(new Intent(ProAct_Facebook.this, ProAct_ImageVideoListing.class).putExtra("Name", "FACEBOOK")));
+                ExitHelper.showInterstitial(ProAct_Facebook.this, z -> startActivity(new Intent(ProAct_Facebook.this, ProAct_ImageVideoListing.class).putExtra("Name", "FACEBOOK")));
             } else {
                 runOnUiThread(() -> Toast.makeText(ProAct_Facebook.this, "Wrong Video URL or Check Internet Connection", 0).show());
             }
@@ -214,16 +214,14 @@ public class ProAct_Facebook extends BaseActivity {
         @Override
         public void onCancelled() {
             super.onCancelled();
-            AppLauncher.hideLoader();
-            Looper.prepare();
+            AppLauncher.hideProgressDialog();
             Toast.makeText(ProAct_Facebook.this, "Video Can't be downloaded! Try Again", 0).show();
-            Looper.loop();
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            AppLauncher.showLoader(ProAct_Facebook.this);
+            AppLauncher.showProgressDialog(ProAct_Facebook.this);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -82,7 +82,7 @@ public class ProAct_WAStatus extends BaseActivity
     public final void setupViewPager(ViewPager viewPager)
     {
         // Pages are added in tab order, so index 0 is Images and index 1 is Videos.
-        TabPagerAdapter adapter = new TabPagerAdapter(q0(), 1);
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), 1);
         adapter.addFragment(new ImagesFragment(), "Images");
         adapter.addFragment(new VideosFragment(), "Videos");
         viewPager.setAdapter(adapter);
@@ -92,14 +92,14 @@ public class ProAct_WAStatus extends BaseActivity
     }
     @Override
     public void onBackPressed() {
-        ExitHelper.confirm(this, new ExitHelper.ExitCallback() {
+        ExitHelper.confirmExit(this, new ExitHelper.ExitCallback() {
             @Override
-            public void onExit(boolean confirmed) {
+            public void onAdClosed(boolean confirmed) {
                 finish();
             }
         });
     }
-    public class TabPagerAdapter extends r_2
+    public class TabPagerAdapter extends FragmentPagerAdapter
     {
 
         public final List<Fragment> fragments = new ArrayList<>();
@@ -120,19 +120,19 @@ public class ProAct_WAStatus extends BaseActivity
 
         // number of pages
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         // fragment shown on the given page
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         // tab title of the given page
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }
