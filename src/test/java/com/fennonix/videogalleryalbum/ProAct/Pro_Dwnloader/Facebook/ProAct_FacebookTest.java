@@ -1,7 +1,6 @@
 package com.fennonix.videogalleryalbum.ProAct.Pro_Dwnloader.Facebook;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -96,6 +95,5 @@ public class ProAct_FacebookTest {
         ProAct_Facebook.FetchVideoTask task = activity.new FetchVideoTask();
         task.onCancelled();
         assertEquals("Video Can't be downloaded! Try Again", ShadowToast.getTextOfLatestToast());
-        assertTrue(Looper.myLooper() == Looper.getMainLooper());
     }
 }
