@@ -1,12 +1,11 @@
 package app.session;
 
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-
-import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -72,12 +71,18 @@ public class FolderStore {
         return new ArrayList<>(folders.values());
     }
 
-    /** Offers the video file to other apps. */
+    /** Offers the video to other apps, by its MediaStore address. */
     public static void share(Context context, String path) {
-        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path));
-        Intent intent = new Intent(Intent.ACTION_SEND).setType("video/*").putExtra(Intent.EXTRA_STREAM, uri)
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        context.startActivity(Intent.createChooser(intent, "Share video"));
+        Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Video.Media._ID}, MediaStore.Video.Media.DATA + " = ?", new String[]{path}, null);
+        if (cursor == null) return;
+        if (cursor.moveToFirst()) {
+            Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
+            Intent intent = new Intent(Intent.ACTION_SEND).setType("video/*").putExtra(Intent.EXTRA_STREAM, uri)
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            context.startActivity(Intent.createChooser(intent, "Share video"));
+        }
+        cursor.close();
     }
 
     /** The folder that holds the file. */

@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Test helper: MediaStore's "media" authority answering with the videos that a test adds. */
+/** Test helper: MediaStore's "media" authority answering with the videos that a test adds, or the id of one by its path. */
 public class FakeMediaStore extends ContentProvider {
     static final List<Object[]> rows = new ArrayList<>();
 
@@ -48,7 +48,10 @@ public class FakeMediaStore extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(projection);
-        for (Object[] row : rows) cursor.addRow(row);
+        for (Object[] row : rows) {
+            if (args == null) cursor.addRow(row);
+            else if (row[1].equals(args[0])) cursor.addRow(new Object[]{row[0]}); // the id of the file at a path
+        }
         return cursor;
     }
 

@@ -6,9 +6,7 @@ import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -19,14 +17,12 @@ import media.api.Group;
 
 @RunWith(RobolectricTestRunner.class)
 public class FolderStoreTest {
-    @Rule public TemporaryFolder tmp = new TemporaryFolder();
-
     @Test
     public void groupsTheVideosByFolderNewestFirst() throws Exception {
         FakeMediaStore.install();
-        FakeMediaStore.addVideo(tmp.getRoot(), "Camera", "a.mp4", 65000);
-        FakeMediaStore.addVideo(tmp.getRoot(), "WhatsApp", "b.mp4", 3723000);
-        FakeMediaStore.addVideo(tmp.getRoot(), "Camera", "c.mp4", 1000);
+        FakeMediaStore.addVideo(android.os.Environment.getExternalStorageDirectory(), "Camera", "a.mp4", 65000);
+        FakeMediaStore.addVideo(android.os.Environment.getExternalStorageDirectory(), "WhatsApp", "b.mp4", 3723000);
+        FakeMediaStore.addVideo(android.os.Environment.getExternalStorageDirectory(), "Camera", "c.mp4", 1000);
         Context context = RuntimeEnvironment.getApplication();
 
         List<Group> folders = FolderStore.load(context);
@@ -38,7 +34,7 @@ public class FolderStoreTest {
         assertEquals("a.mp4", folders.get(0).getItems().get(1).getTitle());
         Entry b = folders.get(1).getItems().get(0);
         assertEquals("1:02:03", b.getCategory());
-        assertEquals(tmp.getRoot() + "/WhatsApp", FolderStore.formatPath(b.getAuthor()));
+        assertEquals(android.os.Environment.getExternalStorageDirectory() + "/WhatsApp", FolderStore.formatPath(b.getAuthor()));
         assertEquals(3, FolderStore.getVideos(context).size());
     }
 }

@@ -15,9 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennonix.videogalleryalbum.R;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +26,15 @@ import app.session.FolderStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProAct_VideoFolderListProTest {
-    @Rule public TemporaryFolder tmp = new TemporaryFolder();
-
     private ProAct_VideoFolderListPro activity;
 
     @Before
     public void openWithEightFolders() throws Exception {
         FakeMediaStore.install();
         for (int i = 1; i <= 8; i++) {
-            FakeMediaStore.addVideo(tmp.getRoot(), "Folder" + i, "v" + i + ".wav", 1000);
+            FakeMediaStore.addVideo(android.os.Environment.getExternalStorageDirectory(), "Folder" + i, "v" + i + ".wav", 1000);
         }
-        FakeMediaStore.addVideo(tmp.getRoot(), "Folder8", "w8.wav", 1000);
+        FakeMediaStore.addVideo(android.os.Environment.getExternalStorageDirectory(), "Folder8", "w8.wav", 1000);
         activity = Robolectric.buildActivity(ProAct_VideoFolderListPro.class).setup().get();
         waitFor(() -> activity.progressBar.getVisibility() == View.GONE);
     }

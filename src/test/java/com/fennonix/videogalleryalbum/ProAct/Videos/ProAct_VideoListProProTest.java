@@ -22,9 +22,7 @@ import com.fennonix.videogalleryalbum.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,8 +40,6 @@ import media.api.Entry;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProAct_VideoListProProTest {
-    @Rule public TemporaryFolder tmp = new TemporaryFolder();
-
     private final PlayerState state = PlayerState.getInstance();
     private ServiceController<VideoService> service;
     private List<Entry> videos;
@@ -52,9 +48,9 @@ public class ProAct_VideoListProProTest {
     @Before
     public void makeVideosAndService() throws Exception {
         FakeMediaStore.install();
-        FakeMediaStore.addVideo(tmp.getRoot(), "Other", "other.wav", 1000);
+        FakeMediaStore.addVideo(android.os.Environment.getExternalStorageDirectory(), "Other", "other.wav", 1000);
         for (String name : new String[]{"c.wav", "b.wav", "a.wav"}) {
-            FakeMediaStore.addVideo(tmp.getRoot(), "Camera", name, 30000);
+            FakeMediaStore.addVideo(android.os.Environment.getExternalStorageDirectory(), "Camera", name, 30000);
         }
         videos = FolderStore.load(RuntimeEnvironment.getApplication()).get(0).getItems();
         service = Robolectric.buildService(VideoService.class).create();

@@ -25,9 +25,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,8 +47,6 @@ import prefs.Preferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenPlayVideoTest {
-    @Rule public TemporaryFolder tmp = new TemporaryFolder();
-
     private final PlayerState state = PlayerState.getInstance();
     private ServiceController<VideoService> service;
     private ActivityController<ScreenPlayVideo> controller;
@@ -62,7 +58,7 @@ public class ScreenPlayVideoTest {
     public void startPlaybackAndOpenThePlayer() throws Exception {
         FakeMediaStore.install();
         for (String name : new String[]{"c.wav", "b.wav", "a.wav"}) {
-            FakeMediaStore.addVideo(tmp.getRoot(), "Camera", name, 30000);
+            FakeMediaStore.addVideo(android.os.Environment.getExternalStorageDirectory(), "Camera", name, 30000);
         }
         android.provider.Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.System.SCREEN_BRIGHTNESS, 128);
@@ -248,7 +244,7 @@ public class ScreenPlayVideoTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         Entry video = videos.get(0);
         assertEquals("a.wav", ((TextView) dialog.findViewById(R.id.u3)).getText().toString());
-        assertEquals(tmp.getRoot() + "/Camera", ((TextView) dialog.findViewById(R.id.o3)).getText().toString());
+        assertEquals(android.os.Environment.getExternalStorageDirectory() + "/Camera", ((TextView) dialog.findViewById(R.id.o3)).getText().toString());
         assertEquals(FolderStore.formatSize(video.getWidth()), ((TextView) dialog.findViewById(R.id.k3)).getText().toString());
         assertEquals("0:30", ((TextView) dialog.findViewById(R.id.i3)).getText().toString());
     }
@@ -261,8 +257,7 @@ public class ScreenPlayVideoTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", stream.getScheme());
-        assertTrue(stream.getPath().endsWith("/Camera/a.wav"));
+        assertEquals("content://media/external/video/media/" + videos.get(0).getRank(), stream.toString());
     }
 
     /** The queue row at a position, after a layout pass of the list. */

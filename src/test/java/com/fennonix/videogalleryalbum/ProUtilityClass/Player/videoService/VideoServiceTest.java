@@ -16,9 +16,7 @@ import android.view.KeyEvent;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,8 +33,6 @@ import media.api.Entry;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoServiceTest {
-    @Rule public TemporaryFolder tmp = new TemporaryFolder();
-
     private final PlayerState state = PlayerState.getInstance();
     private ServiceController<VideoService> controller;
     private VideoService service;
@@ -46,7 +42,7 @@ public class VideoServiceTest {
     public void startPlayback() throws Exception {
         FakeMediaStore.install();
         for (String name : new String[]{"c.wav", "b.wav", "a.wav"}) {
-            FakeMediaStore.addVideo(tmp.getRoot(), "Camera", name, 30000);
+            FakeMediaStore.addVideo(android.os.Environment.getExternalStorageDirectory(), "Camera", name, 30000);
         }
         List<Entry> videos = FolderStore.getVideos(RuntimeEnvironment.getApplication());
         controller = Robolectric.buildService(VideoService.class).create();
