@@ -28,8 +28,7 @@ public class ExitHelper {
     private static int backPresses = 0;
 
     public static void showInterstitial(Activity activity, ExitCallback callback) {
-        forwardTaps++;
-        if (AdConfig.adsClick > 0 && forwardTaps >= AdConfig.adsClick) {
+        if (AdConfig.adsClick > 0 && ++forwardTaps >= AdConfig.adsClick) {
             forwardTaps = 0;
             loadAndShow(activity, callback);
         } else {
@@ -38,8 +37,7 @@ public class ExitHelper {
     }
 
     public static void confirmExit(Activity activity, ExitCallback callback) {
-        backPresses++;
-        if (AdConfig.backClick > 0 && backPresses >= AdConfig.backClick) {
+        if (AdConfig.backClick > 0 && ++backPresses >= AdConfig.backClick) {
             backPresses = 0;
             loadAndShow(activity, callback);
         } else {

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not rebuilt here). Every native ad load answers no fill,
-// on the main looper, unless a test has handed it an ad with serve().
+// on the main looper, unless a test has handed it an ad for that unit id with serve().
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,27 +8,29 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import java.util.ArrayDeque;
-import java.util.Queue;
+import java.util.HashMap;
+import java.util.Map;
 
 public class AdLoader {
-    private static final Queue<NativeAd> served = new ArrayDeque<>();
+    private static final Map<String, NativeAd> served = new HashMap<>();
 
+    private final String adUnitId;
     private final NativeAd.OnNativeAdLoadedListener nativeListener;
     private final AdListener adListener;
 
-    /** The next load delivers ad. */
-    public static void serve(NativeAd ad) {
-        served.add(ad);
+    /** The next load for adUnitId delivers ad. */
+    public static void serve(String adUnitId, NativeAd ad) {
+        served.put(adUnitId, ad);
     }
 
-    AdLoader(NativeAd.OnNativeAdLoadedListener nativeListener, AdListener adListener) {
+    AdLoader(String adUnitId, NativeAd.OnNativeAdLoadedListener nativeListener, AdListener adListener) {
+        this.adUnitId = adUnitId;
         this.nativeListener = nativeListener;
         this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {
-        NativeAd ad = served.poll();
+        NativeAd ad = served.remove(adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (ad != null) {
                 nativeListener.onNativeAdLoaded(ad);
@@ -39,10 +41,12 @@ public class AdLoader {
     }
 
     public static class Builder {
+        private final String adUnitId;
         private NativeAd.OnNativeAdLoadedListener nativeListener;
         private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
+            this.adUnitId = adUnitId;
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
@@ -56,7 +60,7 @@ public class AdLoader {
         }
 
         public AdLoader build() {
-            return new AdLoader(nativeListener, adListener);
+            return new AdLoader(adUnitId, nativeListener, adListener);
         }
     }
 }

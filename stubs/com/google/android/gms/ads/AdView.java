@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not rebuilt here). A banner view whose every load
-// answers no fill, on the main looper, unless a test has made it fill with serve().
+// answers no fill, on the main looper, unless a test has made its unit id fill with serve().
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,14 +7,18 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-public class AdView extends FrameLayout {
-    private static int served;
+import java.util.HashSet;
+import java.util.Set;
 
+public class AdView extends FrameLayout {
+    private static final Set<String> served = new HashSet<>();
+
+    private String adUnitId;
     private AdListener adListener;
 
-    /** Makes the next banner load fill. */
-    public static void serve() {
-        served++;
+    /** Makes the next banner load for adUnitId fill. */
+    public static void serve(String adUnitId) {
+        served.add(adUnitId);
     }
 
     public AdView(Context context) {
@@ -22,6 +26,7 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
@@ -32,10 +37,7 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        boolean fill = served > 0;
-        if (fill) {
-            served--;
-        }
+        boolean fill = served.remove(adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener == null) {
                 return;

@@ -21,7 +21,7 @@ import com.fennonix.videogalleryalbum.R;
 
 import app.nativeads.ExitHelper;
 import app.nativeads.NativeAdBinder;
-import session.NativeAdCache;
+import app.session.NativeAdCache;
 
 import base.BaseActivity;
 
@@ -64,9 +64,9 @@ public class ProAct_Start2 extends BaseActivity {
             }
         } else {
             // finish() runs whatever proceed holds, and only once ExitHelper calls back.
-            ExitHelper.handleExit(this, new ExitHelper.ExitCallback() {
+            ExitHelper.confirmExit(this, new ExitHelper.ExitCallback() {
                 @Override
-                public void onComplete(boolean proceed) {
+                public void onAdClosed(boolean proceed) {
                     finish();
 
 
@@ -152,9 +152,9 @@ public class ProAct_Start2 extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // ProAct_Next starts only once ExitHelper calls back, and proceed is not checked.
-                ExitHelper.handleNavigation(ProAct_Start2.this, new ExitHelper.ExitCallback() {
+                ExitHelper.showInterstitial(ProAct_Start2.this, new ExitHelper.ExitCallback() {
                     @Override
-                    public void onComplete(boolean proceed) {
+                    public void onAdClosed(boolean proceed) {
                         startActivity(new Intent(ProAct_Start2.this, ProAct_Next.class));
 
                     }
