@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.gallery3.MediaEntry;
+import app.gallery3.MediaItem;
 import media.api.AppConfig;
 
 /**
@@ -23,8 +24,8 @@ import media.api.AppConfig;
  * opening another app, queueing a download.
  */
 public class AppLauncher {
-    /** The images (app.gallery3.MediaItem) the viewer opens, and the one it starts at. */
-    public static ArrayList selectedItems = new ArrayList<>();
+    /** The images the viewer opens, and the one it starts at. */
+    public static ArrayList<MediaItem> selectedItems = new ArrayList<>();
     public static int selectedPosition;
     public static int itemCount;
     public static ArrayList<MediaEntry> pendingItems = new ArrayList<>();
