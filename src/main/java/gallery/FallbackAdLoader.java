@@ -1,6 +1,7 @@
 package gallery;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,8 @@ import java.util.ArrayList;
 import app.gallery3.ItemActionListener;
 import app.gallery3.ItemViewHolder;
 import app.gallery3.MediaEntry;
+import app.nativeads.NativeAdHelper;
+import app.nativeads.ViewCache;
 
 /**
  * The Dashboard's grid of image folders: a cell shows the folder's last image, its name and its
@@ -57,6 +60,9 @@ public class FallbackAdLoader extends RecyclerView.Adapter<ItemViewHolder> imple
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         MediaEntry folder = folders.get(position);
         if (folder == null) {
+            if (showAds) {
+                showAd(activity, holder, position);
+            }
             return;
         }
         // MediaEntry holds the folder's full path as its name and the bucket name as its path.
@@ -64,6 +70,21 @@ public class FallbackAdLoader extends RecyclerView.Adapter<ItemViewHolder> imple
         holder.title.setText(folder.getPath());
         holder.subtitle.setText(activity.getResources().getQuantityString(R.plurals.gallery_photo_count, folder.getCount(), folder.getCount()));
         holder.itemView.setOnClickListener(v -> listener.onPathSelected(folder.getName(), folder.getPath()));
+    }
+
+    /** Fills an ad slot with the ad that ViewCache kept for it, or else with the next native ad. */
+    static void showAd(Context context, ItemViewHolder holder, int position) {
+        View cached = ViewCache.views.get(position);
+        if (cached == null) {
+            ViewCache.currentKey = position;
+            NativeAdHelper.showNativeAd(context, holder.actionLayout, holder.extraLayout);
+            return;
+        }
+        if (cached.getParent() != null) {
+            ((ViewGroup) cached.getParent()).removeView(cached);
+        }
+        holder.actionLayout.removeAllViews();
+        holder.actionLayout.addView(cached);
     }
 
     @Override
