@@ -40,11 +40,16 @@ public class ProAct_ImageShowTest {
         return items;
     }
 
+    private ProAct_ImageShow open() {
+        ProAct_ImageShow activity = Robolectric.buildActivity(ProAct_ImageShow.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
     @Test
     public void opensAtTheTappedImageWithoutTheAdSlots() {
         ArrayList<MediaItem> items = handOver();
-        ProAct_ImageShow activity = Robolectric.buildActivity(ProAct_ImageShow.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ProAct_ImageShow activity = open();
 
         ViewPager pager = activity.findViewById(R.id.view_pager);
         assertEquals(8, pager.getAdapter().getCount());
@@ -55,8 +60,7 @@ public class ProAct_ImageShowTest {
     @Test
     public void pagerAndThumbnailStripStayInStep() {
         ArrayList<MediaItem> items = handOver();
-        ProAct_ImageShow activity = Robolectric.buildActivity(ProAct_ImageShow.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ProAct_ImageShow activity = open();
         ViewPager pager = activity.findViewById(R.id.view_pager);
         RecyclerView strip = activity.findViewById(R.id.thumbnail_list);
 
@@ -77,8 +81,7 @@ public class ProAct_ImageShowTest {
     @Test
     public void aPageTapTogglesTheStripAndBackFinishes() {
         handOver();
-        ProAct_ImageShow activity = Robolectric.buildActivity(ProAct_ImageShow.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ProAct_ImageShow activity = open();
         ViewPager pager = activity.findViewById(R.id.view_pager);
         RecyclerView strip = activity.findViewById(R.id.thumbnail_list);
 
