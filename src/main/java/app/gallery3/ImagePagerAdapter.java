@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.google.firebase.database.annotations.NotNull;
-import com.fennonix.videogalleryalbum.ProAct.Pro_Dwnloader.Whatsapp.ProAct_Wp;
+import androidx.annotation.NonNull;
+import com.fennonix.videogalleryalbum.ProAct.Pro_Dwnloader.Whatsapp.ProAct_WAStatus;
 import com.fennonix.videogalleryalbum.R;
 
 import java.util.ArrayList;
 
-public class ImagePagerAdapter extends p3.a_2 {
+public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
-    public ProAct_Wp activity;
+    public ProAct_WAStatus activity;
 
     public Context context;
 
@@ -29,44 +29,44 @@ public class ImagePagerAdapter extends p3.a_2 {
         this.inflater = LayoutInflater.from(context);
     }
 
-    @Override // p3.a_2
-    public void b(ViewGroup viewGroup, int position, @NotNull Object obj) {
+    @Override // androidx.viewpager.widget.PagerAdapter
+    public void destroyItem(ViewGroup viewGroup, int position, @NonNull Object obj) {
         viewGroup.removeView((View) obj);
     }
 
-    @Override // p3.a_2
-    public int e() {
+    @Override // androidx.viewpager.widget.PagerAdapter
+    public int getCount() {
         return this.items.size();
     }
 
-    @Override // p3.a_2
-    public int f(Object obj) {
+    @Override // androidx.viewpager.widget.PagerAdapter
+    public int getItemPosition(Object obj) {
         return -2;
     }
 
-    @Override // p3.a_2
-    public boolean k(View view, @NotNull Object obj) {
+    @Override // androidx.viewpager.widget.PagerAdapter
+    public boolean isViewFromObject(View view, @NonNull Object obj) {
         return view.equals(obj);
     }
 
-    @Override // p3.a_2
-    @NotNull
-    public Object j(@NotNull ViewGroup viewGroup, int position) {
+    @Override // androidx.viewpager.widget.PagerAdapter
+    @NonNull
+    public Object instantiateItem(@NonNull ViewGroup viewGroup, int position) {
         if (this.items.get(position) == null) {
             return null;
         }
         View viewInflate = this.inflater.inflate(R.layout.item_image_pager, viewGroup, false);
-        Glide.E(this.context).a(this.items.get(position).getId()).v1((ImageView) viewInflate.findViewById(R.id.pager_image));
+        Glide.with(this.context).load(this.items.get(position).getId()).into((ImageView) viewInflate.findViewById(R.id.pager_image));
         viewGroup.addView(viewInflate, 0);
         return viewInflate;
     }
 
-    @Override // p3.a_2
-    public void n(Parcelable parcelable, ClassLoader classLoader) {
+    @Override // androidx.viewpager.widget.PagerAdapter
+    public void restoreState(Parcelable parcelable, ClassLoader classLoader) {
     }
 
-    @Override // p3.a_2
-    public Parcelable o() {
+    @Override // androidx.viewpager.widget.PagerAdapter
+    public Parcelable saveState() {
         return null;
     }
 }
