@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,13 @@ public class ExitHelperTest {
         ExitHelper.showInterstitial(activity, clicked -> { });
         ExitHelper.confirmExit(activity, clicked -> { });
         AdConfig.admobInterstitialIdList = Collections.singletonList("interstitial");
+    }
+
+    @After
+    public void tearDown() {
+        AdConfig.adsClick = 0;
+        AdConfig.backClick = 0;
+        AdConfig.admobInterstitialIdList = null;
     }
 
     @Test
