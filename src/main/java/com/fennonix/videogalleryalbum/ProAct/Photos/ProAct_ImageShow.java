@@ -28,7 +28,7 @@ public class ProAct_ImageShow extends BaseActivity {
         ArrayList<MediaItem> photos = new ArrayList<>();
         int start = 0;
         for (int i = 0; i < AppLauncher.selectedItems.size(); i++) {
-            MediaItem photo = (MediaItem) AppLauncher.selectedItems.get(i);
+            MediaItem photo = AppLauncher.selectedItems.get(i);
             if (photo == null) {
                 continue;
             }

@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.AdConfig;
-import app.gallery3.MediaItem;
 import app.session.AppLauncher;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +95,7 @@ public class ProAct_ImageDisplayTest {
         assertEquals(ProAct_ImageShow.class.getName(), next.getComponent().getClassName());
         assertEquals(8, AppLauncher.selectedPosition);
         assertNull(AppLauncher.selectedItems.get(6));
-        assertEquals(paths.get(0), ((MediaItem) AppLauncher.selectedItems.get(8)).getId());
+        assertEquals(paths.get(0), AppLauncher.selectedItems.get(8).getId());
     }
 
     @Test
