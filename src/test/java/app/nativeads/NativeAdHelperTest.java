@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,17 @@ public class NativeAdHelperTest {
         NativeAdHelper.bannerIndex = 0;
         AdConfig.adNetwork = "admob";
         AdConfig.rotateAdUnitIds = false;
+        AdConfig.fallbackAdsEnabled = false;
+        AdConfig.fallbackNativeBannerEnabled = false;
+        AdConfig.nativeAdUnitIds = null;
+        AdConfig.bannerAdUnitIds = null;
+    }
+
+    @After
+    public void tearDown() {
+        NativeAdHelper.nativeAd = null;
+        NativeAdHelper.nativeBannerAd = null;
+        AdConfig.adNetwork = "";
         AdConfig.fallbackAdsEnabled = false;
         AdConfig.fallbackNativeBannerEnabled = false;
         AdConfig.nativeAdUnitIds = null;
