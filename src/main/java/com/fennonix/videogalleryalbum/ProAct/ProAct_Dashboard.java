@@ -463,7 +463,7 @@ public class ProAct_Dashboard extends BaseActivity  implements FolderClickListen
             @Override
             public void onAdClosed(boolean shouldExit) {
                 // The selected group's items go through Serializer into an extra, and the receiver
-                // reads them under FolderStore.KEY_ITEMS.
+                // reads them under FolderStore.EXTRA_FOLDER_ITEMS.
                 startActivity(new Intent(ProAct_Dashboard.this, ProAct_VideoListProPro.class).putExtra(FolderStore.EXTRA_FOLDER_NAME, folders.get(position).getName()).putExtra(FolderStore.EXTRA_FOLDER_ITEMS, new Serializer().serialize(folders.get(position).getItems())));
                 // The dialog is closed after launching, since a folder can be picked from inside
                 // it.

@@ -756,9 +756,9 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
         Intent mediaButtonIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
         mediaButtonIntent.setComponent(eventReceiver);
         if (Build.VERSION.SDK_INT >= 31) {
-            buttonReceiverIntent = PendingIntent.getActivity(this, 0, mediaButtonIntent, PendingIntent.FLAG_MUTABLE);
+            buttonReceiverIntent = PendingIntent.getBroadcast(this, 0, mediaButtonIntent, PendingIntent.FLAG_MUTABLE);
         } else {
-            buttonReceiverIntent = PendingIntent.getActivity(this, 0, mediaButtonIntent, PendingIntent.FLAG_ONE_SHOT);
+            buttonReceiverIntent = PendingIntent.getBroadcast(this, 0, mediaButtonIntent, PendingIntent.FLAG_ONE_SHOT);
         }
 
         mediaSession = new MediaSessionCompat(this, "Video Player");
