@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennonix.videogalleryalbum.R;
 
-import app.config.AdConfig;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +22,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -67,16 +64,6 @@ public class ProAct_AgeTest {
     @Test
     public void backGoesThroughExitHelperAndFinishes() {
         ProAct_Age activity = Robolectric.buildActivity(ProAct_Age.class).setup().get();
-        AdConfig.backClick = 1;
-        AdConfig.admobInterstitialIdList = Collections.singletonList("interstitial");
-        try {
-            activity.findViewById(R.id.age_back_image).performClick();
-            assertFalse(activity.isFinishing());
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(activity.isFinishing());
-        } finally {
-            AdConfig.backClick = 0;
-            AdConfig.admobInterstitialIdList = null;
-        }
+        BackGate.assertBackGoesThroughExitHelper(activity, () -> activity.findViewById(R.id.age_back_image).performClick());
     }
 }

@@ -10,14 +10,10 @@ import android.os.Looper;
 
 import com.fennonix.videogalleryalbum.R;
 
-import app.config.AdConfig;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProAct_CallEndTest {
@@ -48,16 +44,6 @@ public class ProAct_CallEndTest {
     @Test
     public void backGoesThroughExitHelperAndFinishes() {
         ProAct_CallEnd activity = Robolectric.buildActivity(ProAct_CallEnd.class).setup().get();
-        AdConfig.backClick = 1;
-        AdConfig.admobInterstitialIdList = Collections.singletonList("interstitial");
-        try {
-            activity.findViewById(R.id.call_end_back_button).performClick();
-            assertFalse(activity.isFinishing());
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(activity.isFinishing());
-        } finally {
-            AdConfig.backClick = 0;
-            AdConfig.admobInterstitialIdList = null;
-        }
+        BackGate.assertBackGoesThroughExitHelper(activity, () -> activity.findViewById(R.id.call_end_back_button).performClick());
     }
 }

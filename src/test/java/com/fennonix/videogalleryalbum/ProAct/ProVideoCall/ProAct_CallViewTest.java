@@ -1,7 +1,6 @@
 package com.fennonix.videogalleryalbum.ProAct.ProVideoCall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +9,10 @@ import android.os.Looper;
 
 import com.fennonix.videogalleryalbum.R;
 
-import app.config.AdConfig;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProAct_CallViewTest {
@@ -36,16 +31,6 @@ public class ProAct_CallViewTest {
     @Test
     public void backGoesThroughExitHelperAndFinishes() {
         ProAct_CallView activity = Robolectric.buildActivity(ProAct_CallView.class).setup().get();
-        AdConfig.backClick = 1;
-        AdConfig.admobInterstitialIdList = Collections.singletonList("interstitial");
-        try {
-            activity.onBackPressed();
-            assertFalse(activity.isFinishing());
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(activity.isFinishing());
-        } finally {
-            AdConfig.backClick = 0;
-            AdConfig.admobInterstitialIdList = null;
-        }
+        BackGate.assertBackGoesThroughExitHelper(activity, () -> activity.onBackPressed());
     }
 }

@@ -12,15 +12,11 @@ import android.widget.ImageView;
 
 import com.fennonix.videogalleryalbum.R;
 
-import app.config.AdConfig;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProAct_GenderTest {
@@ -56,16 +52,6 @@ public class ProAct_GenderTest {
     @Test
     public void backGoesThroughExitHelperAndFinishes() {
         ProAct_Gender activity = Robolectric.buildActivity(ProAct_Gender.class).setup().get();
-        AdConfig.backClick = 1;
-        AdConfig.admobInterstitialIdList = Collections.singletonList("interstitial");
-        try {
-            activity.findViewById(R.id.gender_back_image).performClick();
-            assertFalse(activity.isFinishing());
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(activity.isFinishing());
-        } finally {
-            AdConfig.backClick = 0;
-            AdConfig.admobInterstitialIdList = null;
-        }
+        BackGate.assertBackGoesThroughExitHelper(activity, () -> activity.findViewById(R.id.gender_back_image).performClick());
     }
 }

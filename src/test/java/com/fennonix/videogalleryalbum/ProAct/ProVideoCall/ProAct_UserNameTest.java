@@ -12,14 +12,10 @@ import android.widget.EditText;
 
 import com.fennonix.videogalleryalbum.R;
 
-import app.config.AdConfig;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProAct_UserNameTest {
@@ -52,16 +48,6 @@ public class ProAct_UserNameTest {
     @Test
     public void backGoesThroughExitHelperAndFinishes() {
         ProAct_UserName activity = Robolectric.buildActivity(ProAct_UserName.class).setup().get();
-        AdConfig.backClick = 1;
-        AdConfig.admobInterstitialIdList = Collections.singletonList("interstitial");
-        try {
-            activity.findViewById(R.id.idResUpperC0).performClick();
-            assertFalse(activity.isFinishing());
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(activity.isFinishing());
-        } finally {
-            AdConfig.backClick = 0;
-            AdConfig.admobInterstitialIdList = null;
-        }
+        BackGate.assertBackGoesThroughExitHelper(activity, () -> activity.findViewById(R.id.idResUpperC0).performClick());
     }
 }
