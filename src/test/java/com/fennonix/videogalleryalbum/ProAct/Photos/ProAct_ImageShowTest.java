@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -76,6 +78,21 @@ public class ProAct_ImageShowTest {
         assertEquals(4, pager.getCurrentItem());
         assertTrue(items.get(4).getSelected());
         assertFalse(items.get(2).getSelected());
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheImageAndTheStrip() {
+        ArrayList<MediaItem> items = handOver();
+        ActivityController<ProAct_ImageShow> controller = Robolectric.buildActivity(ProAct_ImageShow.class).setup();
+        Configuration landscape = new Configuration(controller.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ProAct_ImageShow activity = controller.get();
+        assertEquals(6, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(8, ((RecyclerView) activity.findViewById(R.id.thumbnail_list)).getAdapter().getItemCount());
+        assertTrue(items.get(7).getSelected());
     }
 
     @Test
