@@ -77,6 +77,11 @@ public class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ItemHolder> 
         holder.rootView.setOnClickListener(v ->
                 playItem(entry, v)
         );
+        // A long press offers to delete the video's file.
+        holder.rootView.setOnLongClickListener(v -> {
+            showDeleteDialog(entry);
+            return true;
+        });
 
         // The position passed here is the one this row had when it was bound.
         holder.menuIcon.setOnClickListener(v ->

@@ -32,6 +32,7 @@ public class PreviewTimeBar extends DefaultTimeBar implements PreviewBar {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PreviewSeekBar);
         previewFrameId = array.getResourceId(R.styleable.PreviewSeekBar_previewFrameLayout, View.NO_ID);
+        delegate.setPreviewEnabled(array.getBoolean(R.styleable.PreviewSeekBar_previewEnabled, true));
         array.recycle();
         addListener(new TimeBar.OnScrubListener() {
             @Override
@@ -77,7 +78,7 @@ public class PreviewTimeBar extends DefaultTimeBar implements PreviewBar {
 
     @Override public int getProgress() { return (int) position; }
     @Override public int getMax() { return (int) duration; }
-    @Override public int getThumbOffset() { return 0; }
+    @Override public int getThumbOffset() { return getResources().getDimensionPixelSize(R.dimen.previewseekbar_thumb_offset); }
     @Override public int getScrubberColor() { return Color.WHITE; }
     @Override public boolean isShowingPreview() { return delegate.isShowingPreview(); }
     @Override public boolean isPreviewEnabled() { return delegate.isPreviewEnabled(); }

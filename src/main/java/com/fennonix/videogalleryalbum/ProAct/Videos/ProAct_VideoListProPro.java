@@ -387,7 +387,7 @@ public class ProAct_VideoListProPro extends BaseActivity implements VideoClickLi
                     return;
                 }
                 // Playback starts and the player screen opens only when the player is neither
-                // playing nor ready. Otherwise only the queue and current item change.
+                // playing nor ready. Otherwise the popup player plays the chosen item.
                 if (!PlayerState.getInstance().isPlaying && !PlayerState.getInstance().isReady()) {
                     // Player is idle, start playback and open the player screen
                     PlayerState.getInstance().videoService.startPlayback(PlayerState.getInstance().position, false);
@@ -397,6 +397,8 @@ public class ProAct_VideoListProPro extends BaseActivity implements VideoClickLi
                     if (PlayerState.getInstance().videoService != null) {
                         PlayerState.getInstance().videoService.releasePlayerView();
                     }
+                } else {
+                    PlayerState.getInstance().videoService.startPlayback(PlayerState.getInstance().position, false);
                 }
             }
         });

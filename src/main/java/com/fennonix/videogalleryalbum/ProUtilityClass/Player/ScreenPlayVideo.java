@@ -629,6 +629,18 @@ public class ScreenPlayVideo extends AppCompatActivity
 
     private void onOverlayClick(View view) {
         requestOverlayPermission(this, true);
+        if (Build.VERSION.SDK_INT <= 22 || Settings.canDrawOverlays(this)) showPopupPlayer();
+    }
+
+    /**
+     * Moves the video into the service's popup player and leaves the full screen; skipAutoPause
+     * keeps it playing through onStop.
+     */
+    public final void showPopupPlayer() {
+        skipAutoPause = true;
+        playerView.setPlayer(null);
+        playbackController.videoService.showFloatingPlayer();
+        finish();
     }
 
     private void onScreenTap(View view) {
@@ -724,6 +736,8 @@ public class ScreenPlayVideo extends AppCompatActivity
     @TargetApi(23)
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == overlayRequestCode && Settings.canDrawOverlays(this)) showPopupPlayer();
     }
 
     /**

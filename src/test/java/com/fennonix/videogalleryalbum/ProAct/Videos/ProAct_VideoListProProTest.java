@@ -2,6 +2,7 @@ package com.fennonix.videogalleryalbum.ProAct.Videos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.List;
 
@@ -95,6 +97,22 @@ public class ProAct_VideoListProProTest {
         assertTrue(state.getPlayer().getPlayWhenReady());
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScreenPlayVideo.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void whileThePopupPlayerShowsATappedVideoPlaysInIt() {
+        ProAct_VideoListProPro activity = open(folderIntent());
+        row(activity.recyclerView, 1).performClick();
+        ScreenPlayVideo player = Robolectric.buildActivity(ScreenPlayVideo.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ShadowSettings.setCanDrawOverlays(true);
+        player.findViewById(R.id.I).performClick();
+        assertTrue(state.isReady());
+
+        row(activity.recyclerView, 2).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("c.wav", service.get().currentVideo.getTitle());
+        assertEquals(state.getPlayer(), service.get().playerView.getPlayer());
+        assertTrue(state.getPlayer().getPlayWhenReady());
     }
 
     @Test

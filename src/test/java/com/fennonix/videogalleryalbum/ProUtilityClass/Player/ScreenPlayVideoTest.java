@@ -6,18 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.fennonix.videogalleryalbum.ProUtilityClass.Player.videoService.VideoService;
 import com.fennonix.videogalleryalbum.R;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.github.rubensousa.previewseekbar.exoplayer.PreviewTimeBar;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -33,8 +40,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -282,6 +292,103 @@ public class ScreenPlayVideoTest {
         queueRow(0).findViewById(R.id.menu_icon).performClick();
         assertEquals(1, state.queue.size());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Can't remove"));
+    }
+
+    @Test
+    public void longPressOnAQueueRowAsksBeforeDeletingTheFile() {
+        click(R.id.z);
+        File file = new File(videos.get(1).getAuthor());
+        queueRow(1).performLongClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(file.exists());
+        assertEquals(3, activity.playlistView.getAdapter().getItemCount());
+
+        queueRow(1).performLongClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(file.exists());
+        assertEquals(2, activity.playlistView.getAdapter().getItemCount());
+        assertEquals(2, state.queue.size());
+        assertEquals("c.wav", state.currentItem.getTitle());
+        assertTrue(player().getPlayWhenReady());
+    }
+
+    private void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        idle();
+    }
+
+    @Test
+    public void draggingTheTimeBarShowsThePreviewFrameOfThatPosition() throws Exception {
+        waitUntilReady();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        PreviewTimeBar bar = activity.previewTimeBar;
+        float y = bar.getHeight() / 2f;
+        touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 4f, y);
+        touch(bar, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f, y);
+        assertTrue(bar.isShowingPreview());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.f2).getVisibility());
+        long micros = activity.thumbnailOptions.getOptions().get(VideoDecoder.TARGET_FRAME);
+        assertEquals(bar.getProgress() * 1000L, micros);
+        assertTrue(micros > 0);
+    }
+
+    @Test
+    public void toolbarIconsAreDrawnLightOnTheDarkBar() {
+        TypedArray colors = activity.toolbar.getContext().obtainStyledAttributes(new int[]{androidx.appcompat.R.attr.colorControlNormal});
+        assertTrue(Color.luminance(colors.getColorStateList(0).getDefaultColor()) > 0.5f);
+        colors.recycle();
+    }
+
+    @Test
+    public void withoutThePermissionThePopupIconAsksForItAndOpensThePopupOnReturn() {
+        click(R.id.I);
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.getAction());
+        assertFalse(state.isReady());
+        assertFalse(activity.isFinishing());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(activity).receiveResult(request, android.app.Activity.RESULT_CANCELED, null);
+        assertTrue(state.isReady());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void popupPlayerPlaysOnDragsShowsItsButtonsAndCloses() {
+        ShadowSettings.setCanDrawOverlays(true);
+        click(R.id.I);
+        VideoService popup = service.get();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(state.isReady());
+        View window = popup.floatingLayout;
+        assertTrue(window.isAttachedToWindow());
+        assertEquals(player(), popup.playerView.getPlayer());
+        assertTrue(player().getPlayWhenReady());
+
+        View controls = popup.floatingLayout.findViewById(R.id.popup_controls);
+        assertEquals(View.GONE, controls.getVisibility());
+        touch(popup.floatingView, MotionEvent.ACTION_DOWN, 100, 200);
+        touch(popup.floatingView, MotionEvent.ACTION_MOVE, 130, 180);
+        assertEquals(30, popup.layoutParams.x);
+        assertEquals(-20, popup.layoutParams.y);
+        assertEquals(View.VISIBLE, controls.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(View.VISIBLE, controls.getVisibility());
+        VideoService.setLastTouchTime(popup, System.currentTimeMillis() - VideoService.AUTO_HIDE_DELAY - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(View.GONE, controls.getVisibility());
+
+        popup.floatingLayout.findViewById(R.id.popup_play_pause).performClick();
+        assertFalse(player().getPlayWhenReady());
+        assertFalse(popup.playbackNotifier.playing);
+
+        popup.collapseButton.performClick();
+        idle();
+        assertFalse(state.isReady());
+        assertFalse(window.isAttachedToWindow());
     }
 
     @Test

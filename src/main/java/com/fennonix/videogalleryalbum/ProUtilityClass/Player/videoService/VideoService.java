@@ -15,12 +15,15 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.media.AudioManager;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -603,7 +606,51 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
             playerView.setPlayer(null);
             playerView = null;
         }
+        // Then the popup window goes.
+        if (floatingLayout != null) {
+            windowManager.removeView(floatingLayout);
+            floatingLayout = null;
+        }
     }
+
+    /**
+     * Builds the popup player: a window over other apps (it needs the overlay permission) with
+     * the video, a play/pause button and a button that closes it. A touch drags it and shows the
+     * buttons, which hide again AUTO_HIDE_DELAY after the last touch.
+     */
+    public void showFloatingPlayer() {
+        windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+        floatingLayout = (FrameLayout) LayoutInflater.from(this).inflate(R.layout.popup_player, null);
+        playerView = floatingLayout.findViewById(R.id.popup_player);
+        playerView.setPlayer(getExoPlayer());
+        floatingView = playerView;
+        controlsLayout = floatingLayout.findViewById(R.id.popup_controls);
+        ImageButton playPauseButton = floatingLayout.findViewById(R.id.popup_play_pause);
+        playPauseButton.setImageDrawable(playbackNotifier);
+        playPauseButton.setOnClickListener(v -> handleAction(ACTION_TOGGLE_PAUSE));
+        collapseButton = floatingLayout.findViewById(R.id.popup_collapse);
+        collapseButton.setOnClickListener(v -> handleAction(ACTION_CLOSE));
+
+        // SMALL is half the screen's width, NORMAL three quarters, LARGE all of it; 16:9.
+        int width = getResources().getDisplayMetrics().widthPixels * (playerSize.ordinal() + 2) / 4;
+        layoutParams = new WindowManager.LayoutParams(width, width * 9 / 16,
+                Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+        layoutParams.gravity = Gravity.TOP | Gravity.START;
+        windowManager.addView(floatingLayout, layoutParams);
+        setupDrag();
+        floatingLayout.postDelayed(autoHideControls, 500);
+    }
+
+    /** Polls every 500 ms while the popup shows, as the player screen does. */
+    public final Runnable autoHideControls = new Runnable() {
+        @Override
+        public void run() {
+            if (floatingLayout == null) return;
+            if (System.currentTimeMillis() - lastTouchTime > AUTO_HIDE_DELAY) hideControls();
+            floatingLayout.postDelayed(this, 500);
+        }
+    };
 
     public boolean hasFloatingView() {
         return floatingLayout != null;
