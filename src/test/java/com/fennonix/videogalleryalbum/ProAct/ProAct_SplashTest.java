@@ -157,6 +157,7 @@ public class ProAct_SplashTest {
         settings.put("update_coming_soon", true);
         ProAct_Splash splash = launch(ProAct_Splash.class);
         nextScreen(ProAct_Comingsoon.class);
+        waitFor(splash::isFinishing);
         assertTrue(splash.isFinishing());
         assertTrue(NativeAdCache.isComingSoon());
     }
@@ -177,6 +178,7 @@ public class ProAct_SplashTest {
             appdata.put("vn_show", c[1]);
             ProAct_Splash splash = launch(ProAct_Splash.class);
             Intent intent = nextScreen((Class<?>) c[3]);
+            waitFor(splash::isFinishing);
             assertTrue(splash.isFinishing());
             if (c[3] == ProAct_Bandhwith.class) {
                 assertEquals("connection", intent.getStringExtra("type_connection"));

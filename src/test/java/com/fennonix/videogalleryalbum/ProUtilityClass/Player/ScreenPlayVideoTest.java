@@ -349,10 +349,17 @@ public class ScreenPlayVideoTest {
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.getAction());
         assertFalse(state.isReady());
         assertFalse(activity.isFinishing());
+        controller.pause().stop();
+        assertFalse(player().getPlayWhenReady());
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(activity).receiveResult(request, android.app.Activity.RESULT_CANCELED, null);
         assertTrue(state.isReady());
         assertTrue(activity.isFinishing());
+        VideoService popup = service.get();
+        assertFalse(popup.playbackNotifier.playing);
+        popup.floatingLayout.findViewById(R.id.popup_play_pause).performClick();
+        assertTrue(player().getPlayWhenReady());
+        assertTrue(popup.playbackNotifier.playing);
     }
 
     @Test

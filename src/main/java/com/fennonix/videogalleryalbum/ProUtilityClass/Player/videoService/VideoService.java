@@ -627,6 +627,11 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
         controlsLayout = floatingLayout.findViewById(R.id.popup_controls);
         ImageButton playPauseButton = floatingLayout.findViewById(R.id.popup_play_pause);
         playPauseButton.setImageDrawable(playbackNotifier);
+        if (playbackController.isPlayerPlaying()) {    //Show the player's state, as the toggle does
+            playbackNotifier.notifyPlaying(false);
+        } else {
+            playbackNotifier.notifyPaused(false);
+        }
         playPauseButton.setOnClickListener(v -> handleAction(ACTION_TOGGLE_PAUSE));
         collapseButton = floatingLayout.findViewById(R.id.popup_collapse);
         collapseButton.setOnClickListener(v -> handleAction(ACTION_CLOSE));
