@@ -276,9 +276,10 @@ public class SlidingLayout extends FrameLayout {
 
     @Override
     public void onLayout(boolean isChanged, int left, int top, int right, int bottom) {
-        // Anchors and offsetTop are recomputed only when the layout's position or size changed.
-        if (!isChanged) return;
+        // Children are always placed; anchors and offsetTop are recomputed only when the layout's
+        // position or size changed.
         super.onLayout(isChanged, left, top, right, bottom);
+        if (!isChanged) return;
         // The dragged view's laid-out position is its resting anchor.
         anchorLeft = (int) dragView.getX();
         anchorTop = (int) dragView.getY();

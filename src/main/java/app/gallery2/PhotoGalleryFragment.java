@@ -42,14 +42,18 @@ public class PhotoGalleryFragment extends Fragment  implements OnItemClickListen
     public ImageView mainImage;
 
     /**
-     * A system-recreated fragment uses the no-argument constructor, leaving photos empty,
-     * initialPosition 0 and context null.
+     * A system-recreated fragment uses the no-argument constructor; it takes photos and
+     * initialPosition back from the arguments set here, and its context from its host.
      */
     public PhotoGalleryFragment(ArrayList<MediaItem> photos, int initialPosition, Context context) {
         super();
         this.photos = photos;
         this.initialPosition = initialPosition;
         this.context = context;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("photos", photos);
+        arguments.putInt("initialPosition", initialPosition);
+        setArguments(arguments);
     }
     public PhotoGalleryFragment() {
         super();
@@ -59,6 +63,9 @@ public class PhotoGalleryFragment extends Fragment  implements OnItemClickListen
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        photos = (ArrayList<MediaItem>) requireArguments().getSerializable("photos");
+        initialPosition = requireArguments().getInt("initialPosition");
+        context = requireContext();
 
         // Both counters are reset every time the view is created.
         hideStatus = 0;
@@ -167,6 +174,7 @@ public class PhotoGalleryFragment extends Fragment  implements OnItemClickListen
         if(selectedPosition != -1) {
             photos.get(selectedPosition).setSelected(false);
             selectedPosition = position;
+            photos.get(selectedPosition).setSelected(true);
             thumbList.getAdapter().notifyDataSetChanged();
         }else {
             selectedPosition = position;

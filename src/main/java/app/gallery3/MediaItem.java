@@ -2,7 +2,7 @@ package app.gallery3;
 
 import androidx.annotation.Nullable;
 
-public class MediaItem {
+public class MediaItem implements java.io.Serializable {
     public Boolean selected = Boolean.FALSE;
     public String filePath;
     public String id;

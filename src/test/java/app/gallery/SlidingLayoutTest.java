@@ -60,4 +60,20 @@ public class SlidingLayoutTest {
         dragView.performClick();
         assertEquals(1, details[0]);
     }
+
+    @Test
+    public void aChildThatChangesSizeIsLaidOutAgain() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SlidingLayout layout = new SlidingLayout(activity);
+        layout.addView(new View(activity), new FrameLayout.LayoutParams(400, 600));
+        View dragView = new View(activity);
+        layout.addView(dragView, new FrameLayout.LayoutParams(400, 400));
+        layout.onFinishInflate();
+        activity.setContentView(layout, new FrameLayout.LayoutParams(400, 1000));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        dragView.setLayoutParams(new FrameLayout.LayoutParams(400, 300));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(300, dragView.getHeight());
+    }
 }

@@ -367,9 +367,9 @@ public class ProAct_Dashboard extends BaseActivity  implements FolderClickListen
                 String     abs_path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                 // The folder path is cut at the last occurrence of the bucket name, so the deepest
                 // matching directory wins. For example, /storage/emulated/0/DCIM/Camera/a.jpg with
-                // bucket Camera gives /storage/emulated/0/DCIM/Camera/. If the name plus a slash
-                // is not in the path, substring throws and the catch returns the folders gathered
-                // so far.
+                // bucket Camera gives /storage/emulated/0/DCIM/Camera/. An image whose path lacks
+                // the name plus a slash, or that has no bucket name, is skipped.
+                if (abs_path.lastIndexOf(fol_name + "/") < 0) continue;
                 String new_folder_path = abs_path.substring(0, abs_path.lastIndexOf(fol_name + "/")) + fol_name + "/";
 
 
@@ -403,6 +403,7 @@ public class ProAct_Dashboard extends BaseActivity  implements FolderClickListen
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) cursor.close();
         }
 
         return folders;

@@ -7,8 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -87,6 +93,24 @@ public class ProAct_DashboardTest {
         assertEquals("2 photos", ((TextView) album3.findViewById(R.id.item_subtitle)).getText().toString());
         assertEquals(paths.get(8), activity.folderItems.get(3).getThumbnail());
         assertEquals(View.GONE, activity.findViewById(R.id.loading_bar).getVisibility());
+    }
+
+    @Test
+    public void anImageOutsideItsBucketsFolderIsSkippedAndTheScanGoesOn() throws Exception {
+        String odd = MediaStoreImages.add("Pictures/Odd/", "x.png");
+        ContentValues bucket = new ContentValues();
+        bucket.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, "Renamed");
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        try (Cursor row = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns._ID},
+                MediaStore.MediaColumns.DATA + " = ?", new String[]{odd}, null)) {
+            row.moveToFirst();
+            resolver.update(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getLong(0)), bucket, null, null);
+        }
+        MediaStoreImages.add("Pictures/Album0/", "a.png");
+        ProAct_Dashboard activity = open();
+
+        assertEquals(1, activity.folderItems.size());
+        assertEquals("Album0", activity.folderItems.get(0).getPath());
     }
 
     @Test

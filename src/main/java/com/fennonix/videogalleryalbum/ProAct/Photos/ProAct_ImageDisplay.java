@@ -131,6 +131,7 @@ public class ProAct_ImageDisplay extends BaseActivity implements ItemActionListe
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) cursor.close();
         }
         return imageList;
     }
@@ -167,6 +168,7 @@ public class ProAct_ImageDisplay extends BaseActivity implements ItemActionListe
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) cursor.close();
         }
         return videoList;
     }

@@ -39,9 +39,12 @@ public class ProAct_ImageShow extends BaseActivity {
             photo.setSelected(false);
             photos.add(photo);
         }
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.image_show_container, PhotoGalleryFragment.newInstance(photos, start, this))
-                .commit();
+        // A recreated screen keeps the fragment that the system restores with its own list.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.image_show_container, PhotoGalleryFragment.newInstance(photos, start, this))
+                    .commit();
+        }
     }
 
     @Override

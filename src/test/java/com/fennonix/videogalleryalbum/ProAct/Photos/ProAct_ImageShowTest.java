@@ -96,6 +96,20 @@ public class ProAct_ImageShowTest {
     }
 
     @Test
+    public void aRecreatedScreenRebuildsItsPagesFromTheSavedState() {
+        ArrayList<MediaItem> items = handOver();
+        ActivityController<ProAct_ImageShow> controller = Robolectric.buildActivity(ProAct_ImageShow.class).setup();
+        AppLauncher.selectedItems = new ArrayList<>();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ProAct_ImageShow activity = controller.get();
+        assertEquals(8, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
+        assertEquals(6, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
+        assertTrue(items.get(7).getSelected());
+    }
+
+    @Test
     public void aPageTapTogglesTheStripAndBackFinishes() {
         handOver();
         ProAct_ImageShow activity = open();
