@@ -1008,6 +1008,9 @@ public class ProAct_Splash extends BaseActivity {
                                 app.activate();
                                 applyRemoteConfig(app, activity);
 
+                            } else {
+                                // Its Retry runs the checks again, up to this fetch.
+                                showNoInternetDialog();
                             }
                         }
                     });
@@ -1051,7 +1054,8 @@ public class ProAct_Splash extends BaseActivity {
 
             @Override
             public void a(@androidx.annotation.NonNull ut error) {
-
+                // A failed stop still routes on, so the splash does not stay up.
+                j();
             }
 
 

@@ -120,6 +120,7 @@ public class ProAct_Start2 extends BaseActivity {
         city.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                exitDialogIns.dismiss();
                 activity.finishAffinity();
 
             }

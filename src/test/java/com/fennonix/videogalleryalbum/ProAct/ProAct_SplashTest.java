@@ -133,6 +133,17 @@ public class ProAct_SplashTest {
     }
 
     @Test
+    public void aFailedConfigFetchAsksForInternet() throws Exception {
+        System.setProperty("firebase.remoteconfig.file", "missing.json");
+        Robolectric.buildActivity(ProAct_Splash.class).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Internet is required to use this app",
+                ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertTrue(shadowOf(app).peekNextStartedActivity() == null);
+    }
+
+    @Test
     public void maintenanceOrANewerVersionShowsTheUpdateDialogThatOpensTheStore() throws Exception {
         settings.put("maintenance", true);
         launch(ProAct_Splash.class);

@@ -80,7 +80,7 @@ public class ProAct_MakeVideoCall extends BaseActivity implements CountdownTimer
             @Override
             public void onClick(View v) {
                 // clickEnabled blocks a second start from this button while a countdown runs.
-                // onFinish sets it back to true.
+                // onFinish, or the cancel in onPause or onBackPressed, sets it back to true.
                 if (clickEnabled) {
                     clickEnabled = false;
                     beginCountdown(ProAct_MakeVideoCall.this,5);
@@ -123,6 +123,10 @@ public class ProAct_MakeVideoCall extends BaseActivity implements CountdownTimer
 
     public final void startCountdownTimer(int startSeconds) {
         playExitAnimation();
+        // A countdown still running is replaced, so only the latest one opens the call screen.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
 
         // Fixed at 5000 ms with 1000 ms ticks. Only onFinish does any work.
         countDownTimer = new CountDownTimer((long) 5 * 1000, 1000) {
@@ -175,6 +179,7 @@ public class ProAct_MakeVideoCall extends BaseActivity implements CountdownTimer
         // Cancel first so onFinish cannot open the call screen while the exit dialog is showing.
         if(countDownTimer != null){
             countDownTimer.cancel();
+            clickEnabled = true;
 
         }
 
@@ -203,6 +208,7 @@ public class ProAct_MakeVideoCall extends BaseActivity implements CountdownTimer
         // is paused.
         if (countDownTimer != null) {
             countDownTimer.cancel();
+            clickEnabled = true;
         }
 
     }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -51,6 +52,35 @@ public class ProAct_MakeVideoCallTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProAct_CallView.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSecondTapRestartsTheCountdownAndOnlyOneCallOpens() {
+        ShadowChoreographer.setPaused(true);
+        ProAct_MakeVideoCall activity = Robolectric.buildActivity(ProAct_MakeVideoCall.class).setup().get();
+        activity.findViewById(R.id.idResT2Lower).performClick();
+        advance(2000);
+        activity.findViewById(R.id.idResT2Lower).performClick();
+
+        advance(4000);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        advance(2000);
+        assertEquals(ProAct_CallView.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCountdownCancelledByAPauseLetsTheStartButtonWorkAgain() {
+        ActivityController<ProAct_MakeVideoCall> controller = Robolectric.buildActivity(ProAct_MakeVideoCall.class).setup();
+        ProAct_MakeVideoCall activity = controller.get();
+        activity.findViewById(R.id.idResUpperP).performClick();
+        controller.pause().resume();
+        advance(6000);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity.findViewById(R.id.idResUpperP).performClick();
+        advance(6000);
+        assertEquals(ProAct_CallView.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
