@@ -184,7 +184,9 @@ public class ProAct_VideoFolderListPro extends BaseActivity implements FolderCli
 
                 @Override // android.text.TextWatcher
                 public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                    searchAdapter.getFilter().filter(charSequence);
+                    // The filter runs in the background; once it is done the panels are set again
+                    // from its result.
+                    searchAdapter.getFilter().filter(charSequence, filtered -> afterTextChanged(altEditText.getText()));
                 }
 
                 @Override // android.text.TextWatcher
@@ -230,7 +232,7 @@ public class ProAct_VideoFolderListPro extends BaseActivity implements FolderCli
                     dialog = null;
                     return true;
                 }
-                return true;
+                return false;
             }
         });
     }

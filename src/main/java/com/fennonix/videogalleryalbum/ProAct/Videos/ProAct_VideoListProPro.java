@@ -228,7 +228,8 @@ public class ProAct_VideoListProPro extends BaseActivity implements VideoClickLi
 
                 @Override
                 public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                    adapter.getFilter().filter(charSequence); // Filter the adapter data
+                    // Once the filter is done in the background, the panels are set from its result.
+                    adapter.getFilter().filter(charSequence, filtered -> afterTextChanged(searchEditText.getText()));
                 }
 
                 @Override
@@ -263,8 +264,9 @@ public class ProAct_VideoListProPro extends BaseActivity implements VideoClickLi
                 listDialog = null;
             }
         });
-        // Returning true consumes every key. Because the dialog is not cancelable, Back is handled
-        // here by dismissing and clearing the field, so the next open builds a new dialog.
+        // Back is consumed; other keys go on to the search field. Because the dialog is not
+        // cancelable, Back is handled here by dismissing and clearing the field, so the next open
+        // builds a new dialog.
         listDialog.setOnKeyListener(new Dialog.OnKeyListener() {
 
             @Override
@@ -273,7 +275,7 @@ public class ProAct_VideoListProPro extends BaseActivity implements VideoClickLi
                     listDialog.dismiss();
                     listDialog = null;
                 }
-                return true;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
     }

@@ -159,12 +159,11 @@ public class ScreenPlayVideo extends AppCompatActivity
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
+        // Background play is switched off on every create, before bindViews colours its icon;
+        // onStop reads this flag to decide whether to pause.
+        Preferences.getInstance(this).setBackgroundPlayEnabled(false);
         setupPlayerView();
         bindViews();
-
-        // Background play is switched off on every create; onStop reads this flag to decide
-        // whether to pause.
-        Preferences.getInstance(this).setBackgroundPlayEnabled(false);
     }
 
     @Override
@@ -340,8 +339,8 @@ public class ScreenPlayVideo extends AppCompatActivity
         setOrientation(Preferences.getInstance(this).getSavedOrientation());
 
         brightnessSeekBar = findViewById(R.id.E2);
-        // The bar runs from 0 to 100 and maps to window brightness. The system setting is read
-        // from 0 to 255, and setProgress clamps anything above 100 to 100.
+        // The bar runs from 0 to 100 and maps to window brightness. getSystemBrightness scales
+        // the system setting from 0 to 255 to it.
         brightnessSeekBar.setMax(100);
         brightnessSeekBar.setProgress(getSystemBrightness());
         brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -981,14 +980,14 @@ public class ScreenPlayVideo extends AppCompatActivity
     }
 
     /**
-     * Falls back to 70 when the system setting is missing.
+     * The system setting on the bar's 0 to 100 scale; falls back to 70 when it is missing.
      */
     public final int getSystemBrightness() {
         int brightness = 70;
 
         try {
             brightness = Settings.System.getInt(getContentResolver(),
-                    Settings.System.SCREEN_BRIGHTNESS);
+                    Settings.System.SCREEN_BRIGHTNESS) * 100 / 255;
         } catch (Settings.SettingNotFoundException ex) {
             ex.printStackTrace();
         }

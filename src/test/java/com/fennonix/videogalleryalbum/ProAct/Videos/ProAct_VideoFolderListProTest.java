@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -80,9 +81,17 @@ public class ProAct_VideoFolderListProTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView results = dialog.findViewById(R.id.rv_search_results);
         assertEquals(8, results.getAdapter().getItemCount());
-        ((EditText) dialog.findViewById(R.id.et_search)).setText("folder3");
+        EditText field = dialog.findViewById(R.id.et_search);
+        field.setText("folder39");
+        waitFor(() -> results.getAdapter().getItemCount() == 0);
+        assertEquals(View.GONE, results.getVisibility());
+        // Deleting back to a match on a keyboard that sends key events shows the results again.
+        field.requestFocus();
+        field.setSelection(field.length());
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         waitFor(() -> results.getAdapter().getItemCount() == 1);
         assertEquals(1, results.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, results.getVisibility());
         row(results, 0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("Folder3", intent.getStringExtra(FolderStore.EXTRA_FOLDER_NAME));

@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -132,12 +133,22 @@ public class ProAct_VideoListProProTest {
         activity.findViewById(R.id.iv_search).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView results = dialog.findViewById(R.id.rv_search);
-        ((EditText) dialog.findViewById(R.id.et_search)).setText("C.W");
+        EditText field = dialog.findViewById(R.id.et_search);
+        field.setText("C.WX");
+        for (int i = 0; i < 100 && results.getAdapter().getItemCount() != 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        field.requestFocus();
+        field.setSelection(field.length());
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         for (int i = 0; i < 100 && results.getAdapter().getItemCount() != 1; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertEquals(1, results.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, results.getVisibility());
         row(results, 0).performClick();
         assertEquals("c.wav", state.currentItem.getTitle());
         assertFalse(dialog.isShowing());

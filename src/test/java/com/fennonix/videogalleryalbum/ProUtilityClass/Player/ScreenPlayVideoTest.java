@@ -223,6 +223,13 @@ public class ScreenPlayVideoTest {
         controller.pause().stop();
         assertTrue(player().getPlayWhenReady());
         assertEquals("a.wav", shadowOf(service.get()).getLastForegroundNotification().extras.getString("android.title"));
+
+        // The next open switches background play off, and its icon shows it off.
+        ScreenPlayVideo reopened = Robolectric.buildActivity(ScreenPlayVideo.class).setup().get();
+        assertFalse(Preferences.getInstance(reopened).isBackgroundPlayEnabled());
+        java.lang.reflect.Field iconColor = reopened.keepAwakeIcon.getClass().getDeclaredField("color");
+        iconColor.setAccessible(true);
+        assertEquals(android.graphics.Color.WHITE, iconColor.getInt(reopened.keepAwakeIcon));
     }
 
     @Test

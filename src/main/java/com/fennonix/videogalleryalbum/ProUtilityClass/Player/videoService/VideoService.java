@@ -432,8 +432,8 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
     /**
      * Used by auto-advance when playback ends; -1 means stop. In shuffle mode (g0() true) the last
      * shuffled position gives -1. Otherwise it steps through the queue in order and wraps to 0
-     * unless o0() is 1. Example: queue of 3, current at index 2, gives 3, which is at or past the
-     * end, so -1 or 0.
+     * unless the repeat mode is off. Example: queue of 3, current at index 2, gives 3, which is at
+     * or past the end, so -1 or 0.
      */
     public final int nextIndexForAutoPlay() {
         // Stays 0 when the current item matches no queue entry, so playback then restarts from the
@@ -451,8 +451,8 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
                 if ((playlist.currentItem.getAuthor()).equals((playlist.queue.get(i).getAuthor()))) {
                     ret = (int) (i + 1);
                     if (ret >= playlist.queue.size()) {
-                        // 1: repeat mode "one"
-                        if (playbackController.getPlayer().getRepeatMode() == 1) {
+                        // Past the end, repeat mode off stops and the others wrap.
+                        if (playbackController.getPlayer().getRepeatMode() == Player.REPEAT_MODE_OFF) {
                             return -1;
                         } else {
                             ret = 0;
@@ -868,7 +868,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
      */
     public void shufflePlaylist() {
 
-        if (playlist.queue.size() <= 1) {
+        if (playlist.queue.size() == 0) {
             return;
         }
         shuffleOrder = new int[playlist.queue.size()];
@@ -880,8 +880,8 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
 
     public final int shuffledIndex() {
         // shuffleOrder starts with length 10, so the first call rebuilds it whenever the queue has
-        // a different size. A queue of zero or one entries leaves the old array in place, because
-        // shufflePlaylist returns early for those sizes.
+        // a different size. An empty queue leaves the old array in place, because shufflePlaylist
+        // returns early for it.
         if (shuffleOrder.length != playlist.queue.size()) shufflePlaylist();
 
         if (playlist.queue.size() == 0) return -1;

@@ -14,6 +14,8 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.google.android.exoplayer2.Player;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -105,5 +107,24 @@ public class VideoServiceTest {
         assertFalse(state.getPlayer().getPlayWhenReady());
         assertFalse(MediaButtonIntentReceiver.handleIntent(service, new Intent(Intent.ACTION_MEDIA_BUTTON)
                 .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_NEXT))));
+    }
+
+    @Test
+    public void autoAdvanceStopsAfterTheLastVideoOnlyWithRepeatOff() {
+        state.currentItem = state.queue.get(2);
+        state.getPlayer().setRepeatMode(Player.REPEAT_MODE_OFF);
+        assertEquals(-1, VideoService.nextIndexFromListener(service));
+        state.getPlayer().setRepeatMode(Player.REPEAT_MODE_ALL);
+        assertEquals(0, VideoService.nextIndexFromListener(service));
+    }
+
+    @Test
+    public void shuffleKeepsToAQueueThatShrankToOneVideo() {
+        state.getPlayer().setShuffleModeEnabled(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        state.queue = new ArrayList<>(state.queue.subList(0, 1));
+        state.currentItem = state.queue.get(0);
+        service.playPrevious();
+        assertEquals(state.queue.get(0), state.currentItem);
     }
 }
