@@ -34,6 +34,12 @@ public class Entry {
         return this.rank == ((Entry) object).getRank();
     }
 
+    // Equal entries share a hash, as HashSet and HashMap need.
+    @Override
+    public int hashCode() {
+        return this.rank;
+    }
+
     /**
      * Positional order: rank, title, width, slug, label, score, thumbnailUrl, imageUrl, author,
      * description, category, tag. There are nine String slots, so a swapped pair still compiles.

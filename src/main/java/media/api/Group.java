@@ -33,6 +33,12 @@ public class Group {
         return this.code == ((Group) object).getCode();
     }
 
+    // Equal groups share a hash, as HashSet and HashMap need.
+    @Override
+    public int hashCode() {
+        return this.code;
+    }
+
     public int getCode() {
         return this.code;
     }
