@@ -22,14 +22,19 @@ public class MediaStoreImages {
      * As on a device, the bucket is the last folder of the path.
      */
     public static String add(String relativePath, String name) throws IOException {
+        String[] folders = relativePath.split("/");
+        return add(relativePath, name, folders[folders.length - 1]);
+    }
+
+    /** As add, with the bucket name given. */
+    public static String add(String relativePath, String name, String bucket) throws IOException {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath);
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        String[] folders = relativePath.split("/");
         values.clear();
-        values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, folders[folders.length - 1]);
+        values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, bucket);
         resolver.update(uri, values, null, null);
         String path;
         try (Cursor cursor = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {

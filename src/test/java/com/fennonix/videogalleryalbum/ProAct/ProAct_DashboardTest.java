@@ -7,13 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ContentResolver;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -35,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -97,15 +91,7 @@ public class ProAct_DashboardTest {
 
     @Test
     public void anImageOutsideItsBucketsFolderIsSkippedAndTheScanGoesOn() throws Exception {
-        String odd = MediaStoreImages.add("Pictures/Odd/", "x.png");
-        ContentValues bucket = new ContentValues();
-        bucket.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, "Renamed");
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        try (Cursor row = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns._ID},
-                MediaStore.MediaColumns.DATA + " = ?", new String[]{odd}, null)) {
-            row.moveToFirst();
-            resolver.update(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getLong(0)), bucket, null, null);
-        }
+        MediaStoreImages.add("Pictures/Odd/", "x.png", "Renamed");
         MediaStoreImages.add("Pictures/Album0/", "a.png");
         ProAct_Dashboard activity = open();
 

@@ -79,6 +79,14 @@ public class ProAct_VideoListProProTest {
                 .putExtra(FolderStore.EXTRA_FOLDER_ITEMS, new Serializer().serialize(videos));
     }
 
+    /** The search filters on another thread. */
+    private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     /** A list's row at a position, after a layout pass. */
     private View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -135,18 +143,12 @@ public class ProAct_VideoListProProTest {
         RecyclerView results = dialog.findViewById(R.id.rv_search);
         EditText field = dialog.findViewById(R.id.et_search);
         field.setText("C.WX");
-        for (int i = 0; i < 100 && results.getAdapter().getItemCount() != 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> results.getAdapter().getItemCount() == 0);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         field.requestFocus();
         field.setSelection(field.length());
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
-        for (int i = 0; i < 100 && results.getAdapter().getItemCount() != 1; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
         assertEquals(1, results.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, results.getVisibility());
         row(results, 0).performClick();
