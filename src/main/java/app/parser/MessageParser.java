@@ -1,31 +1,36 @@
 package app.parser;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 /**
- * Parses one MessageType from a byte array, stream, ByteSource, ByteBuffer or CodedReader. Every
- * overload reports input it cannot parse by throwing InvalidMessageException, never by returning a
+ * Parses one MessageType from a byte array, stream, ByteString, ByteBuffer or CodedInputStream. Every
+ * overload reports input it cannot parse by throwing InvalidProtocolBufferException, never by returning a
  * value.
  */
 public interface MessageParser<MessageType> {
 
 	MessageType parseFrom(
-      byte[] data) throws InvalidMessageException;
+      byte[] data) throws InvalidProtocolBufferException;
 	
 	MessageType parseFrom(
-	      InputStream data) throws InvalidMessageException;
+	      InputStream data) throws InvalidProtocolBufferException;
 	
 	MessageType parseFrom(
-	      ByteSource data) throws InvalidMessageException;
+	      ByteString data) throws InvalidProtocolBufferException;
 
 	/**
 	 * Each parsePartialFrom overload takes the same input kinds as a parseFrom overload, with or
-	 * without an ExtensionRegistry.
+	 * without an ExtensionRegistryLite.
 	 */
-	MessageType parsePartialFrom (ByteSource input) throws InvalidMessageException;
+	MessageType parsePartialFrom (ByteString input) throws InvalidProtocolBufferException;
 
-	MessageType parsePartialFrom (byte[] input) throws InvalidMessageException;
+	MessageType parsePartialFrom (byte[] input) throws InvalidProtocolBufferException;
 
 	/**
 	 * Only the len bytes of data starting at index off are read, so off and len must lie within
@@ -33,83 +38,83 @@ public interface MessageParser<MessageType> {
 	 */
 	MessageType parseFrom(
       byte[] data, int off, int len,
-      ExtensionRegistry extensionRegistry) throws InvalidMessageException;
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException;
 	
   MessageType parseFrom(
       InputStream data,
-      ExtensionRegistry extensionRegistry) throws InvalidMessageException;
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException;
 
 	MessageType parseDelimitedFrom(
-			InputStream input) throws InvalidMessageException;
+			InputStream input) throws InvalidProtocolBufferException;
 
 	MessageType parseDelimitedFrom(
 			InputStream input,
-			ExtensionRegistry extensionRegistry) throws InvalidMessageException;
+			ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException;
 
 	MessageType parseFrom(
       byte[] data,
-      ExtensionRegistry extensionRegistry) throws InvalidMessageException;
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException;
 
 	MessageType parseFrom(
-      ByteSource input,
-      ExtensionRegistry extensionRegistry) throws InvalidMessageException;
+      ByteString input,
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException;
 
 	/**
-	 * Overloads without an ExtensionRegistry accept the same inputs as those that take one.
+	 * Overloads without an ExtensionRegistryLite accept the same inputs as those that take one.
 	 */
 	MessageType parseFrom(
-      CodedReader input,
-      ExtensionRegistry extensionRegistry) throws InvalidMessageException;
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException;
 
 	MessageType parseFrom(
-      CodedReader input) throws InvalidMessageException;
+      CodedInputStream input) throws InvalidProtocolBufferException;
 
 	MessageType parsePartialFrom(
       InputStream input,
-      ExtensionRegistry extensionRegistry) throws InvalidMessageException;
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException;
 
 	MessageType parsePartialFrom(
-      InputStream input) throws InvalidMessageException;
+      InputStream input) throws InvalidProtocolBufferException;
 
   MessageType parsePartialDelimitedFrom(
-      InputStream input) throws InvalidMessageException;
+      InputStream input) throws InvalidProtocolBufferException;
 
 	MessageType parseFrom(
-	      byte[] data, int off, int len) throws InvalidMessageException;
+	      byte[] data, int off, int len) throws InvalidProtocolBufferException;
 
   MessageType parsePartialFrom(
-      byte[] data, int off, int len) throws InvalidMessageException;
+      byte[] data, int off, int len) throws InvalidProtocolBufferException;
 
   MessageType parsePartialFrom(
       byte[] data,
-      ExtensionRegistry extensionRegistry) throws InvalidMessageException;
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException;
   
   MessageType parsePartialFrom(
-      ByteSource buf,
-      ExtensionRegistry extensionRegistry) throws InvalidMessageException;
+      ByteString buf,
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException;
 
   /**
    * Parse a message from a {@code ByteBuffer}.
    */
-  MessageType parseFrom(ByteBuffer buff) throws InvalidMessageException;
+  MessageType parseFrom(ByteBuffer buff) throws InvalidProtocolBufferException;
 
   MessageType parsePartialDelimitedFrom(
       InputStream input,
-      ExtensionRegistry extensionRegistry) throws InvalidMessageException;
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException;
 
   MessageType parsePartialFrom(
-      CodedReader input,
-      ExtensionRegistry extensionRegistry) throws InvalidMessageException;
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException;
 
   MessageType parsePartialFrom(
       ByteBuffer data,
-      ExtensionRegistry extensionRegistry) throws InvalidMessageException;
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException;
 
   MessageType parsePartialFrom(
-      CodedReader input) throws InvalidMessageException;
+      CodedInputStream input) throws InvalidProtocolBufferException;
 
   MessageType parsePartialFrom(
       byte[] data, int off, int len,
-      ExtensionRegistry extensionRegistry) throws InvalidMessageException;
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException;
 
 }

@@ -1,5 +1,7 @@
 package app.parser;
 
+import com.google.protobuf.ExtensionRegistryLite;
+
 /**
  * Static helpers only; registerExtensions leaves the registry it is given unchanged.
  */
@@ -11,6 +13,6 @@ public final class ParserUtil {
 	 * @param registry Register extensions into given
 	 */
 	public static void registerExtensions(
-			ExtensionRegistry registry) {
+			ExtensionRegistryLite registry) {
 	}
 }

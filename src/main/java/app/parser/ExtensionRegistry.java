@@ -1,7 +1,0 @@
-package app.parser;
-
-/**
- * The extensions a MessageParser may meet; ParserUtil.registerExtensions adds none.
- */
-public class ExtensionRegistry {
-}

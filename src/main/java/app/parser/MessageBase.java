@@ -1,7 +1,0 @@
-package app.parser;
-
-/**
- * The base type of a parsed message.
- */
-public interface MessageBase {
-}
