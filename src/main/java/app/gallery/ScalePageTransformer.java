@@ -23,10 +23,10 @@ public class ScalePageTransformer implements ViewPager.PageTransformer {
         translationDistance = dpToPx(context, cardWidth / 2);
     }
 
-    public final int dpToPx(Context context, float pixel) {
+    public final int dpToPx(Context context, float dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Adding 0.5 rounds to the nearest pixel instead of truncating, so 10.6 becomes 11.
-        return (int) (pixel * displayMetrics.density + 0.5f);
+        return (int) (dp * displayMetrics.density + 0.5f);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class SliderTransformer implements ViewPager.PageTransformer {
     public static Float minScale;
     public static Float minAlpha;
     public static Float minTranslation = 0.0F;
-    public static Float rotationDivisor = 1.2F;
+    public static Float translationDivisor = 1.2F;
 
     static {
         baseScale = 1.0F;
@@ -32,11 +32,8 @@ public class SliderTransformer implements ViewPager.PageTransformer {
         ViewCompat.setElevation(page, -Math.abs(position));
         // For example, position 1 gives 0.86 and position 3 gives 0.58.
         float scale = baseScale - position * scaleStep;
-        minScale.floatValue();
-        minAlpha.floatValue();
         // The current page and earlier pages keep full size, no offset and full alpha.
         if (position <= 0.0F) {
-            minAlpha.floatValue();
             page.setTranslationX(minTranslation.floatValue());
             page.setScaleX(baseScale.floatValue());
             page.setScaleY(baseScale.floatValue());
@@ -45,7 +42,7 @@ public class SliderTransformer implements ViewPager.PageTransformer {
         } else if (position <= 3.0F) {
             // Later pages are pulled left 300 px per position (360 / 1.2) towards the current page
             // and shrink with distance.
-            page.setTranslationX(position * (-360.0F / rotationDivisor));
+            page.setTranslationX(position * (-360.0F / translationDivisor));
             page.setScaleX(scale);
             page.setScaleY(scale);
             page.setAlpha(1.0F);

@@ -52,11 +52,11 @@ public class SlidingLayout extends FrameLayout {
 
     public SlidingLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // Index 1 supplies headerHeight and index 0 supplies offsetMargin. Both default to 0.
-        TypedArray tb = context.obtainStyledAttributes(attrs, R.styleable.SlidingLayout, 0, 0);
-        headerHeight = (int) tb.getDimension(1, 0);
-        offsetMargin = (int) tb.getDimension(0, 0);
-        tb.recycle();
+        // headerHeight and offsetMargin both default to 0.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SlidingLayout, 0, 0);
+        headerHeight = (int) typedArray.getDimension(R.styleable.SlidingLayout_headerHeight, 0);
+        offsetMargin = (int) typedArray.getDimension(R.styleable.SlidingLayout_backgroundOffsetMargin, 0);
+        typedArray.recycle();
         // A sensitivity of 10 divides the helper's touch slop by 10, so drags start sooner.
         dragHelper = ViewDragHelper.create(this, 10f, new DragCallback());
         dragHelper.setEdgeTrackingEnabled(ViewDragHelper.EDGE_TOP);
@@ -94,29 +94,29 @@ public class SlidingLayout extends FrameLayout {
             // A downward move follows at half speed. An upward move is damped more the higher the
             // view already sits. For example, at top 100 an upward request of 80 px moves the view
             // 10 px.
-            int ct = child.getTop();
+            int childTop = child.getTop();
             if (top > child.getTop()) {
-                return ct + (top - ct) / 2;
+                return childTop + (top - childTop) / 2;
             }
-            if (ct > 360) {
-                return ct + (top - ct) / 2;
+            if (childTop > 360) {
+                return childTop + (top - childTop) / 2;
             }
-            if (ct > 240) {
-                return ct + (top - ct) / 4;
+            if (childTop > 240) {
+                return childTop + (top - childTop) / 4;
             }
-            if (ct > 0) {
-                return ct + (top - ct) / 8;
+            if (childTop > 0) {
+                return childTop + (top - childTop) / 8;
             }
-            if (ct > -120) {
-                return ct + (top - ct) / 16;
+            if (childTop > -120) {
+                return childTop + (top - childTop) / 16;
             }
-            if (ct > -240) {
-                return ct + (top - ct) / 32;
+            if (childTop > -240) {
+                return childTop + (top - childTop) / 32;
             }
-            if (ct > -360) {
-                return ct + (top - ct) / 48;
+            if (childTop > -360) {
+                return childTop + (top - childTop) / 48;
             }
-            return ct + (top - ct) / 64;
+            return childTop + (top - childTop) / 64;
         }
 
         @Override
@@ -137,21 +137,21 @@ public class SlidingLayout extends FrameLayout {
             // upward fling faster than FLING_VELOCITY, snaps the view to offsetTop. Anything else
             // returns it to the anchor.
             int top = anchorTop;
-            boolean isTopSnap;
+            boolean crossedThreshold;
 
             if (stateOnDown == STATE_EXPANDED) {
-                isTopSnap = (anchorTop - releasedChild.getTop() >  SCROLL_THRESHOLD)
+                crossedThreshold = (anchorTop - releasedChild.getTop() >  SCROLL_THRESHOLD)
                         || yvel < -FLING_VELOCITY;
 
-                if (isTopSnap) top = offsetTop;
+                if (crossedThreshold) top = offsetTop;
             } else {
                 // Starting collapsed, a drag of more than the threshold below offsetTop, or a
                 // downward fling, returns the view to the anchor. Anything else settles at
                 // offsetTop.
-                isTopSnap = (releasedChild.getTop() - offsetTop >  SCROLL_THRESHOLD)
+                crossedThreshold = (releasedChild.getTop() - offsetTop >  SCROLL_THRESHOLD)
                         || yvel > FLING_VELOCITY;
 
-                if (!isTopSnap) {
+                if (!crossedThreshold) {
                     top = offsetTop;
                     // dragged above offsetTop: open the detail and put the view back later
                     if (offsetTop - releasedChild.getTop() > touchSlop) {
@@ -260,9 +260,9 @@ public class SlidingLayout extends FrameLayout {
         // Both detectors see every event. Interception happens only when the drag helper asks for
         // it and the movement has passed touchSlop.
         boolean scroll = gestureDetector.onTouchEvent(event);
-        boolean elements = false;
+        boolean helperIntercepts = false;
         try {
-            elements = dragHelper.shouldInterceptTouchEvent(event);
+            helperIntercepts = dragHelper.shouldInterceptTouchEvent(event);
         } catch (Exception ex) {
         }
         // The state at the down event decides the snap rules on release. The down event is also
@@ -271,7 +271,7 @@ public class SlidingLayout extends FrameLayout {
             stateOnDown = getCurrentState();
             dragHelper.processTouchEvent(event); //initialize drag helper
         }
-        return elements && scroll;
+        return helperIntercepts && scroll;
     }
 
     @Override
@@ -292,9 +292,9 @@ public class SlidingLayout extends FrameLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // For example, header 200, dragged view 400, background 600 and offsetMargin 20 give (200
         // + 200 - 300) / 2 - 20 = 30 px of top margin.
-        int offsetMargin = (this.headerHeight + this.dragView.getMeasuredHeight() / 2 - this.backgroundView.getMeasuredHeight() / 2) / 2 - this.offsetMargin;
+        int topMargin = (this.headerHeight + this.dragView.getMeasuredHeight() / 2 - this.backgroundView.getMeasuredHeight() / 2) / 2 - this.offsetMargin;
         LayoutParams layoutParams = (LayoutParams) backgroundView.getLayoutParams();
-        layoutParams.setMargins(0, offsetMargin, 0, 0);
+        layoutParams.setMargins(0, topMargin, 0, 0);
         backgroundView.setLayoutParams(layoutParams);
     }
 
