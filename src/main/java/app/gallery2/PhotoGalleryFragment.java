@@ -215,13 +215,13 @@ public class PhotoGalleryFragment extends Fragment  implements OnItemClickListen
                 }
             });
 
-            ((ViewPager) container).addView(view);
+            container.addView(view);
             return view;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object view) {
-            ((ViewPager) container).removeView((View) view);
+            container.removeView((View) view);
         }
 
         @Override
@@ -233,7 +233,7 @@ public class PhotoGalleryFragment extends Fragment  implements OnItemClickListen
         @Override
         public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
             // The page object is the page view itself, so an identity check matches them.
-            return view == (View) object;
+            return view == object;
         }
     }
 }

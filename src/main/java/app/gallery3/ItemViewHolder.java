@@ -28,12 +28,12 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public ItemViewHolder(@NonNull View view) {
         super(view);
-        this.thumbnail = (ImageView) view.findViewById(R.id.A0);
-        this.title = (TextView) view.findViewById(com.fennonix.videogalleryalbum.R.id.item_title);
-        this.subtitle = (TextView) view.findViewById(com.fennonix.videogalleryalbum.R.id.item_subtitle);
-        this.containerLayout = (LinearLayout) view.findViewById(com.fennonix.videogalleryalbum.R.id.container_layout);
-        this.detailsLayout = (LinearLayout) view.findViewById(com.fennonix.videogalleryalbum.R.id.details_layout);
-        this.actionLayout = (LinearLayout) view.findViewById(com.fennonix.videogalleryalbum.R.id.action_layout);
-        this.extraLayout = (LinearLayout) view.findViewById(com.fennonix.videogalleryalbum.R.id.extra_layout);
+        this.thumbnail = view.findViewById(R.id.A0);
+        this.title = view.findViewById(R.id.item_title);
+        this.subtitle = view.findViewById(R.id.item_subtitle);
+        this.containerLayout = view.findViewById(R.id.container_layout);
+        this.detailsLayout = view.findViewById(R.id.details_layout);
+        this.actionLayout = view.findViewById(R.id.action_layout);
+        this.extraLayout = view.findViewById(R.id.extra_layout);
     }
 }

@@ -17,8 +17,8 @@ public class PhotoViewHolder extends RecyclerView.ViewHolder {
 
     public PhotoViewHolder(@NonNull View view) {
         super(view);
-        this.thumbnail = (ImageView) view.findViewById(R.id.photo_thumbnail);
-        this.card = (CardView) view.findViewById(R.id.photo_card);
+        this.thumbnail = view.findViewById(R.id.photo_thumbnail);
+        this.card = view.findViewById(R.id.photo_card);
         this.overlay = view.findViewById(R.id.photo_overlay);
     }
 }

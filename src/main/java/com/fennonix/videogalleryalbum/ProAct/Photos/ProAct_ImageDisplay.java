@@ -206,10 +206,10 @@ public class ProAct_ImageDisplay extends BaseActivity implements ItemActionListe
 
         setContentView(R.layout.layoutResH);
 
-        container = (FrameLayout) findViewById(R.id.idResUpperW);
-        backButton = (ImageView) findViewById(R.id.idResV0Lower);
-        folderNameView = (TextView) findViewById(R.id.idResH0Lower);
-        itemCountView = (TextView) findViewById(R.id.idResUpperC3);
+        container = findViewById(R.id.idResUpperW);
+        backButton = findViewById(R.id.idResV0Lower);
+        folderNameView = findViewById(R.id.idResH0Lower);
+        itemCountView = findViewById(R.id.idResUpperC3);
 
 
         layoutAnimation = AnimationUtils.loadLayoutAnimation(this, R.anim.animResF);
@@ -218,7 +218,7 @@ public class ProAct_ImageDisplay extends BaseActivity implements ItemActionListe
         folderNameView.setText(getIntent().getStringExtra("folderName"));
         folderPath = getIntent().getStringExtra("folderPath");
         mediaItems = new ArrayList<>();
-        recyclerView = (RecyclerView) findViewById(R.id.idResM2Lower);
+        recyclerView = findViewById(R.id.idResM2Lower);
         // Three columns, so a span of 3 fills a whole row.
         gridLayoutManager = new GridLayoutManager(this, 3);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -228,7 +228,7 @@ public class ProAct_ImageDisplay extends BaseActivity implements ItemActionListe
                 return position % 7 == 6 ? 3 : 1;
             }
         });
-        progressBar = (ProgressBar) findViewById(R.id.idResUpperV1);
+        progressBar = findViewById(R.id.idResUpperV1);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
