@@ -23,9 +23,9 @@ public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public LayoutInflater inflater;
     public ArrayList<MediaItem> items;
 
-    public ImagePagerAdapter(Context context, ArrayList<MediaItem> arrayList) {
+    public ImagePagerAdapter(Context context, ArrayList<MediaItem> items) {
         this.context = context;
-        this.items = arrayList;
+        this.items = items;
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -41,7 +41,7 @@ public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     @Override // androidx.viewpager.widget.PagerAdapter
     public int getItemPosition(Object obj) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
@@ -55,10 +55,10 @@ public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         if (this.items.get(position) == null) {
             return null;
         }
-        View viewInflate = this.inflater.inflate(R.layout.item_image_pager, viewGroup, false);
-        Glide.with(this.context).load(this.items.get(position).getId()).into((ImageView) viewInflate.findViewById(R.id.pager_image));
-        viewGroup.addView(viewInflate, 0);
-        return viewInflate;
+        View pageView = this.inflater.inflate(R.layout.item_image_pager, viewGroup, false);
+        Glide.with(this.context).load(this.items.get(position).getId()).into((ImageView) pageView.findViewById(R.id.pager_image));
+        viewGroup.addView(pageView, 0);
+        return pageView;
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter

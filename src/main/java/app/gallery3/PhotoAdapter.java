@@ -21,10 +21,10 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
 
     public final OnItemClickListener listener;
 
-    public PhotoAdapter(ArrayList<MediaItem> arrayList, Context context, OnItemClickListener onItemClickListener) {
-        this.items = arrayList;
+    public PhotoAdapter(ArrayList<MediaItem> items, Context context, OnItemClickListener listener) {
+        this.items = items;
         this.context = context;
-        this.listener = onItemClickListener;
+        this.listener = listener;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -43,21 +43,16 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
         if (this.items.get(position) == null) {
             return;
         }
-        ArrayList<MediaItem> arrayList = this.items;
-        MediaItem mediaItem = arrayList.get(position);
-        photoViewHolder.overlay.setBackgroundColor(Color.parseColor(arrayList.get(position).getSelected().booleanValue() ? "#00000000" : "#8c000000"));
+        MediaItem mediaItem = this.items.get(position);
+        photoViewHolder.overlay.setBackgroundColor(Color.parseColor(mediaItem.getSelected() ? "#00000000" : "#8c000000"));
         Glide.with(this.context).load(mediaItem.getId()).apply(new com.bumptech.glide.request.RequestOptions().centerCrop()).into(photoViewHolder.thumbnail);
         photoViewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 mediaItem.setSelected(Boolean.TRUE);
                 PhotoAdapter.this.notifyDataSetChanged();
-                PhotoAdapter.getListener(PhotoAdapter.this).onItemClick(position);
+                PhotoAdapter.this.listener.onItemClick(position);
             }
         });
-    }
-
-    public static OnItemClickListener getListener(PhotoAdapter adapter) {
-        return adapter.listener;
     }
 }
