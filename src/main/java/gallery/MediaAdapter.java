@@ -50,7 +50,7 @@ public class MediaAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         MediaItem item = items.get(position);
         if (item == null) {
-            FallbackAdLoader.showAd(context, holder, position);
+            ImageFolderAdapter.showAd(context, holder, position);
             return;
         }
         // The item's id is the image's file path.

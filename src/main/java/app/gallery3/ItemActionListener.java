@@ -5,5 +5,5 @@ import java.util.ArrayList;
 public interface ItemActionListener {
     void onItemAction(ItemViewHolder holder, int position, ArrayList<MediaItem> items);
 
-    void onPathSelected(String name, String path);
+    void onPathSelected(String path, String name);
 }

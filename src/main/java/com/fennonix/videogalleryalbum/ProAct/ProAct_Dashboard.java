@@ -49,7 +49,7 @@ import app.session.SpacingDecoration;
 import app.nativeads.ExitHelper;
 import app.nativeads.ViewCache;
 
-import gallery.FallbackAdLoader;
+import gallery.ImageFolderAdapter;
 import app.gallery3.ItemActionListener;
 import app.gallery3.ItemViewHolder;
 import app.gallery3.MediaEntry;
@@ -244,7 +244,7 @@ public class ProAct_Dashboard extends BaseActivity  implements FolderClickListen
         if (folders.size() > 0) {
             dialogGrid.setVisibility(View.VISIBLE);
             dialogEmptyLayout.setVisibility(View.GONE);
-            FallbackAdLoader adapter = new FallbackAdLoader(folders, this, this, false);
+            ImageFolderAdapter adapter = new ImageFolderAdapter(folders, this, this, false);
             dialogGrid.setAdapter(adapter);
 
             searchBox.addTextChangedListener(new TextWatcher() {
@@ -347,9 +347,9 @@ public class ProAct_Dashboard extends BaseActivity  implements FolderClickListen
     public final ArrayList<MediaEntry> loadFolders() {
         ArrayList<MediaEntry> folders = new ArrayList();
         ArrayList<String>     seen = new ArrayList<>();
-        Uri                   columnUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Uri                   uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[]              projection = {MediaStore.MediaColumns.DATA, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.BUCKET_ID};
-        Cursor                cursor = getContentResolver().query(columnUri, projection, null, null, null);
+        Cursor                cursor = getContentResolver().query(uri, projection, null, null, null);
         try {
             if (cursor != null) {
                 cursor.moveToFirst();
@@ -361,29 +361,29 @@ public class ProAct_Dashboard extends BaseActivity  implements FolderClickListen
 
             do {
 
-                MediaEntry obj_model = new MediaEntry();
+                MediaEntry folder = new MediaEntry();
                 cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));
-                String     fol_name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME));
-                String     abs_path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                String     bucketName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME));
+                String     imagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                 // The folder path is cut at the last occurrence of the bucket name, so the deepest
                 // matching directory wins. For example, /storage/emulated/0/DCIM/Camera/a.jpg with
                 // bucket Camera gives /storage/emulated/0/DCIM/Camera/. An image whose path lacks
                 // the name plus a slash, or that has no bucket name, is skipped.
-                if (abs_path.lastIndexOf(fol_name + "/") < 0) continue;
-                String new_folder_path = abs_path.substring(0, abs_path.lastIndexOf(fol_name + "/")) + fol_name + "/";
+                if (imagePath.lastIndexOf(bucketName + "/") < 0) continue;
+                String folderPath = imagePath.substring(0, imagePath.lastIndexOf(bucketName + "/")) + bucketName + "/";
 
 
                 // The seen list is keyed by full folder path, so two buckets with the same display
                 // name in different places stay separate.
-                if (!seen.contains(new_folder_path)) {
-                    seen.add(new_folder_path);
+                if (!seen.contains(folderPath)) {
+                    seen.add(folderPath);
                     // The name holds the full folder path and the path holds the bucket name. The
                     // lookup below matches on the name.
-                    obj_model.setName(new_folder_path);
-                    obj_model.setPath(fol_name);
-                    obj_model.setThumbnail(abs_path);
-                    obj_model.incrementCount();
-                    folders.add(obj_model);
+                    folder.setName(folderPath);
+                    folder.setPath(bucketName);
+                    folder.setThumbnail(imagePath);
+                    folder.incrementCount();
+                    folders.add(folder);
 
 
                 } else {
@@ -391,8 +391,8 @@ public class ProAct_Dashboard extends BaseActivity  implements FolderClickListen
                     // matches. Its thumbnail ends up as the last image for that folder in cursor
                     // order.
                     for (int i = 0; i < folders.size(); i++) {
-                        if (folders.get(i).getName().equals(new_folder_path)) {
-                            folders.get(i).setThumbnail(abs_path);
+                        if (folders.get(i).getName().equals(folderPath)) {
+                            folders.get(i).setThumbnail(imagePath);
                             folders.get(i).incrementCount();
                         }
                     }
@@ -447,7 +447,7 @@ public class ProAct_Dashboard extends BaseActivity  implements FolderClickListen
                 folderItems = insertAdSlots(folders);
                 albumGrid.setVisibility(View.VISIBLE);
                 emptyText.setVisibility(View.GONE);
-                FallbackAdLoader adapter = new FallbackAdLoader(folderItems, ProAct_Dashboard.this, ProAct_Dashboard.this, true);
+                ImageFolderAdapter adapter = new ImageFolderAdapter(folderItems, ProAct_Dashboard.this, ProAct_Dashboard.this, true);
                 albumGrid.setAdapter(adapter);
                 loadingBar.setVisibility(View.GONE);
             }

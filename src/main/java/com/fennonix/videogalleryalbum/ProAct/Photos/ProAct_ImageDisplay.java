@@ -112,22 +112,22 @@ public class ProAct_ImageDisplay extends BaseActivity implements ItemActionListe
             // An empty result still enters the loop. The first getString then throws, and the
             // catch returns an empty list.
             do {
-                MediaItem modelImageSmart = new MediaItem();
+                MediaItem item = new MediaItem();
 
-                modelImageSmart.setTitle(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)));
-                modelImageSmart.setId(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)));
-                modelImageSmart.setImageUrl(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE)));
+                item.setTitle(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)));
+                item.setId(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)));
+                item.setImageUrl(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE)));
 
-                imageList.add(modelImageSmart);
+                imageList.add(item);
 
             } while (cursor.moveToNext());
             cursor.close();
-            ArrayList<MediaItem> reSelectedImageList = new ArrayList<>();
+            ArrayList<MediaItem> reversedList = new ArrayList<>();
             // Reverses the rows, so A, B, C come back as C, B, A.
             for (int i = imageList.size() - 1; i > -1; i--) {
-                reSelectedImageList.add(imageList.get(i));
+                reversedList.add(imageList.get(i));
             }
-            imageList = reSelectedImageList;
+            imageList = reversedList;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -150,21 +150,21 @@ public class ProAct_ImageDisplay extends BaseActivity implements ItemActionListe
         try {
             cursor.moveToFirst();
             do {
-                MediaItem modelImageSmart = new MediaItem();
+                MediaItem item = new MediaItem();
 
-                modelImageSmart.setTitle(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)));
-                modelImageSmart.setId(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)));
-                modelImageSmart.setImageUrl(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE)));
+                item.setTitle(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)));
+                item.setId(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)));
+                item.setImageUrl(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE)));
 
-                videoList.add(modelImageSmart);
+                videoList.add(item);
 
             } while (cursor.moveToNext());
             cursor.close();
-            ArrayList<MediaItem> reSelectedImageList = new ArrayList<>();
+            ArrayList<MediaItem> reversedList = new ArrayList<>();
             for (int i = videoList.size() - 1; i > -1; i--) {
-                reSelectedImageList.add(videoList.get(i));
+                reversedList.add(videoList.get(i));
             }
-            videoList = reSelectedImageList;
+            videoList = reversedList;
 
         } catch (Exception e) {
             e.printStackTrace();

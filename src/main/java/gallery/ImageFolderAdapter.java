@@ -26,7 +26,7 @@ import app.nativeads.ViewCache;
  * The Dashboard's grid of image folders: a cell shows the folder's last image, its name and its
  * image count. A null entry is an ad slot, filled with a native ad when showAds is set.
  */
-public class FallbackAdLoader extends RecyclerView.Adapter<ItemViewHolder> implements Filterable {
+public class ImageFolderAdapter extends RecyclerView.Adapter<ItemViewHolder> implements Filterable {
     private static final int TYPE_FOLDER = 0;
     private static final int TYPE_AD = 1;
 
@@ -36,7 +36,7 @@ public class FallbackAdLoader extends RecyclerView.Adapter<ItemViewHolder> imple
     private final ItemActionListener listener;
     private final boolean showAds;
 
-    public FallbackAdLoader(ArrayList<MediaEntry> folders, Activity activity, ItemActionListener listener, boolean showAds) {
+    public ImageFolderAdapter(ArrayList<MediaEntry> folders, Activity activity, ItemActionListener listener, boolean showAds) {
         this.allFolders = folders;
         this.folders = folders;
         this.activity = activity;
