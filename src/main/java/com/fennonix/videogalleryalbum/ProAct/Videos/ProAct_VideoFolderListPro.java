@@ -3,6 +3,7 @@ package com.fennonix.videogalleryalbum.ProAct.Videos;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -10,6 +11,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,7 +51,7 @@ public class ProAct_VideoFolderListPro extends BaseActivity implements FolderCli
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
     public LinearLayout searchFrame;
-    public TextView textView;
+    public TextView emptyText;
     public Dialog dialog;
 
     @Override
@@ -56,17 +59,17 @@ public class ProAct_VideoFolderListPro extends BaseActivity implements FolderCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_folder_list);
         folderClickListener = this;
-        findViewss();
+        findViews();
         setupViews();
     }
 
-    public final void findViewss() {
-        this.backIcon = (ImageView) findViewById(R.id.iv_back);
-        this.heading = (TextView) findViewById(R.id.tv_heading);
-        this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        this.textView = (TextView) findViewById(R.id.tv_empty);
-        this.recyclerView = (RecyclerView) findViewById(R.id.rv_folders);
-        this.searchFrame = (LinearLayout) findViewById(R.id.ll_search);
+    public final void findViews() {
+        this.backIcon = findViewById(R.id.iv_back);
+        this.heading = findViewById(R.id.tv_heading);
+        this.progressBar = findViewById(R.id.progress_bar);
+        this.emptyText = findViewById(R.id.tv_empty);
+        this.recyclerView = findViewById(R.id.rv_folders);
+        this.searchFrame = findViewById(R.id.ll_search);
     }
 
     public final void setupViews() {
@@ -132,25 +135,24 @@ public class ProAct_VideoFolderListPro extends BaseActivity implements FolderCli
         return result;
     }
     public ImageView cancelSearch;
-    public EditText altEditText;
+    public EditText searchEditText;
 
     public RecyclerView searchList;
-    public LinearLayout noResultslayout;
+    public LinearLayout noResultsLayout;
     public final void openSearchDialog(List<Group> list) {
 
         // The dialog is built and shown only when none is open, and every close path sets it back
         // to null so the next search builds a new one.
         if (dialog == null) {
-            Dialog dialog = new Dialog(this);
-            this.dialog = dialog;
+            this.dialog = new Dialog(this);
             // no title bar
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // A transparent background with full-width and full-height layout lets dialog_search
             // fill the screen.
-            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.dialog.setContentView(R.layout.dialog_search);
-            this.dialog.getWindow().setLayout(-1, -1);
-            // Since the dialog is not cancelable and the key listener consumes every key, only the
+            this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            // Since the dialog is not cancelable and the key listener consumes the back key, only the
             // back key or the close icon dismisses it.
             this.dialog.setCancelable(false);
 
@@ -159,54 +161,54 @@ public class ProAct_VideoFolderListPro extends BaseActivity implements FolderCli
         }
 
         // These lookups run on every call, including when an existing dialog is reused.
-        altEditText = this.dialog.findViewById(R.id.et_search);
+        searchEditText = this.dialog.findViewById(R.id.et_search);
         cancelSearch = this.dialog.findViewById(R.id.iv_close_search);
-        searchList = (RecyclerView) this.dialog.findViewById(R.id.rv_search_results);
+        searchList = this.dialog.findViewById(R.id.rv_search_results);
         searchList.setLayoutManager(new GridLayoutManager(this, 2));
 
-        noResultslayout = dialog.findViewById(R.id.ll_no_results);
+        noResultsLayout = dialog.findViewById(R.id.ll_no_results);
 
 
 
         // An empty list shows the no-results panel and attaches no filter.
         if (list.size() > 0) {
             searchList.setVisibility(View.VISIBLE);
-            noResultslayout.setVisibility(View.GONE);
+            noResultsLayout.setVisibility(View.GONE);
             // This is a separate adapter from the main grid and holds no spacers, so the
             // two-column search grid needs no span lookup.
             final FolderAdapter searchAdapter = new FolderAdapter(this, list);
             searchList.setAdapter(searchAdapter);
 
-            altEditText.addTextChangedListener(new TextWatcher() {
+            searchEditText.addTextChangedListener(new TextWatcher() {
                 @Override // android.text.TextWatcher
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override // android.text.TextWatcher
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     // The filter runs in the background; once it is done the panels are set again
                     // from its result.
-                    searchAdapter.getFilter().filter(charSequence, filtered -> afterTextChanged(altEditText.getText()));
+                    searchAdapter.getFilter().filter(charSequence, filtered -> afterTextChanged(searchEditText.getText()));
                 }
 
                 @Override // android.text.TextWatcher
                 public void afterTextChanged(Editable editable) {
                     if (editable.toString().trim().length() <= 0) {
-                        noResultslayout.setVisibility(View.GONE);
+                        noResultsLayout.setVisibility(View.GONE);
                     }
                     if (searchAdapter.getItemCount() > 0) {
                         searchList.setVisibility(View.VISIBLE);
-                        noResultslayout.setVisibility(View.GONE);
+                        noResultsLayout.setVisibility(View.GONE);
                         searchAdapter.getFilter().filter(editable);
                     } else {
                         searchList.setVisibility(View.GONE);
-                        noResultslayout.setVisibility(View.VISIBLE);
+                        noResultsLayout.setVisibility(View.VISIBLE);
                     }
                     // Empty text always ends with the list shown, whatever the item count branch
                     // decided.
                     if (editable.toString().isEmpty()) {
                         searchList.setVisibility(View.VISIBLE);
-                        noResultslayout.setVisibility(View.GONE);
+                        noResultsLayout.setVisibility(View.GONE);
                     }
                 }
             });
@@ -214,7 +216,7 @@ public class ProAct_VideoFolderListPro extends BaseActivity implements FolderCli
         else
         {
             searchList.setVisibility(View.GONE);
-            noResultslayout.setVisibility(View.VISIBLE);
+            noResultsLayout.setVisibility(View.VISIBLE);
         }
         this.cancelSearch.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
@@ -225,9 +227,9 @@ public class ProAct_VideoFolderListPro extends BaseActivity implements FolderCli
         });
         this.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override // android.content.DialogInterface.OnKeyListener
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                 // back key closes the search dialog
-                if (i == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dialog.dismiss();
                     dialog = null;
                     return true;
@@ -243,7 +245,7 @@ public class ProAct_VideoFolderListPro extends BaseActivity implements FolderCli
 
         ExitHelper.showInterstitial( ProAct_VideoFolderListPro.this, new ExitHelper.ExitCallback() {
             @Override
-            public void onAdClosed(boolean openAdapter) {
+            public void onAdClosed(boolean adShown) {
                 // The folder name and its serialized items go as extras to the video list screen.
                 startActivity(
                         new Intent(ProAct_VideoFolderListPro.this, ProAct_VideoListProPro.class)
@@ -252,7 +254,6 @@ public class ProAct_VideoFolderListPro extends BaseActivity implements FolderCli
 
                 // Any open search dialog is closed and cleared so a later search starts from a
                 // fresh dialog.
-                Dialog dialog = ProAct_VideoFolderListPro.this.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                     ProAct_VideoFolderListPro.this.dialog = null;
@@ -264,7 +265,7 @@ public class ProAct_VideoFolderListPro extends BaseActivity implements FolderCli
     public void onBackPressed() {
         ExitHelper.confirmExit(this, new ExitHelper.ExitCallback() {
             @Override
-            public void onAdClosed(boolean confirmed) {
+            public void onAdClosed(boolean adShown) {
                 finish();
             }
         });
@@ -282,20 +283,19 @@ public class ProAct_VideoFolderListPro extends BaseActivity implements FolderCli
             super.onPostExecute(aVoid);
             if (folders.size() > 0) {
                 folderAdapter.update(insertSpacers(folders));
-                // 0 is VISIBLE and 8 is GONE.
-                recyclerView.setVisibility(0);
-                textView.setVisibility(8);
+                recyclerView.setVisibility(View.VISIBLE);
+                emptyText.setVisibility(View.GONE);
             } else {
-                recyclerView.setVisibility(8);
-                textView.setVisibility(0);
+                recyclerView.setVisibility(View.GONE);
+                emptyText.setVisibility(View.VISIBLE);
             }
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             folders = new ArrayList<>();
         }
 

@@ -59,7 +59,7 @@ public class ProAct_VideoFolderListProTest {
 
     @Test
     public void listsTheFoldersWithASpacerRowAfterEverySix() {
-        assertEquals(View.GONE, activity.textView.getVisibility());
+        assertEquals(View.GONE, activity.emptyText.getVisibility());
         assertEquals(9, activity.recyclerView.getAdapter().getItemCount());
         assertEquals(2, activity.folders.get(0).getSize());
         assertEquals(3, ((androidx.recyclerview.widget.GridLayoutManager) activity.recyclerView.getLayoutManager())
