@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -52,7 +53,7 @@ public class ProAct_VideoListProPro extends BaseActivity implements VideoClickLi
     public RecyclerView recyclerView;
     public TextView emptyView;
     public ImageView backButton;
-    public ImageView filterButton;
+    public ImageView searchButton;
     public Dialog listDialog;
 
     public ImageView dialogCloseButton;
@@ -77,7 +78,7 @@ public class ProAct_VideoListProPro extends BaseActivity implements VideoClickLi
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {}
+        public void onServiceDisconnected(ComponentName className) {}
     };
 
     @Override
@@ -96,10 +97,10 @@ public class ProAct_VideoListProPro extends BaseActivity implements VideoClickLi
     }
 
     public final void bindViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        filterButton = (ImageView) findViewById(R.id.iv_search);
-        emptyView = (TextView) findViewById(R.id.tv_no_data);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_videos);
+        backButton = findViewById(R.id.iv_back);
+        searchButton = findViewById(R.id.iv_search);
+        emptyView = findViewById(R.id.tv_no_data);
+        recyclerView = findViewById(R.id.rv_videos);
     }
 
     /**
@@ -131,18 +132,18 @@ public class ProAct_VideoListProPro extends BaseActivity implements VideoClickLi
         });
 
         if (getIntent() != null) {
-            String flag = getIntent().getStringExtra(FolderStore.EXTRA_FOLDER_NAME);
-            String entryVal = getIntent().getStringExtra(FolderStore.EXTRA_FOLDER_ITEMS);
+            String folderName = getIntent().getStringExtra(FolderStore.EXTRA_FOLDER_NAME);
+            String folderItems = getIntent().getStringExtra(FolderStore.EXTRA_FOLDER_ITEMS);
 
             // The intent must carry a non-empty videos extra, or only the empty view is shown. An
             // empty folder extra loads the list from FolderStore; otherwise the videos extra is
             // parsed as a JSON list of Entry.
-            if (!entryVal.isEmpty()) {
+            if (!folderItems.isEmpty()) {
                 // Store the entries from JSON
-                if(flag.isEmpty()) videoList = FolderStore.getVideos(ProAct_VideoListProPro.this);
+                if(folderName.isEmpty()) videoList = FolderStore.getVideos(ProAct_VideoListProPro.this);
                 else {
                     Serializer serializer = new Serializer();
-                    videoList = serializer.fromJson(entryVal, new TypeToken<List<Entry>>() {}.getType());
+                    videoList = serializer.fromJson(folderItems, new TypeToken<List<Entry>>() {}.getType());
                 }
 
                 if (videoList.size() > 0) {
@@ -150,8 +151,7 @@ public class ProAct_VideoListProPro extends BaseActivity implements VideoClickLi
                     recyclerView.setVisibility(View.VISIBLE);
                     // videoList itself stays free of spacers. Only the adapter's copy holds the
                     // null entries, so the queue, search and removal all work on the plain list.
-                    List<Entry> adapterList = new ArrayList<>();
-                    adapterList = insertSpacers(videoList);
+                    List<Entry> adapterList = insertSpacers(videoList);
                     VideoAdapter adapter = new VideoAdapter(this, adapterList);
                     recyclerView.setAdapter(adapter);
                 } else {
@@ -164,7 +164,7 @@ public class ProAct_VideoListProPro extends BaseActivity implements VideoClickLi
             }
         }
 
-        filterButton.setOnClickListener(new View.OnClickListener() {
+        searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v){
                 openDialog(ProAct_VideoListProPro.this, videoList);
@@ -200,17 +200,17 @@ public class ProAct_VideoListProPro extends BaseActivity implements VideoClickLi
         if (listDialog == null) {
             listDialog = new Dialog(ProAct_VideoListProPro.this);
             listDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            listDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            listDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             listDialog.setContentView(R.layout.dialog_video_search);
             listDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             listDialog.setCancelable(false);
             listDialog.show();
         }
 
-        searchEditText = (EditText) listDialog.findViewById(R.id.et_search);
-        dialogCloseButton = (ImageView) listDialog.findViewById(R.id.iv_close);
-        dialogRecyclerView = (RecyclerView) listDialog.findViewById(R.id.rv_search);
-        noResultsLayout = (LinearLayout) listDialog.findViewById(R.id.ll_no_result);
+        searchEditText = listDialog.findViewById(R.id.et_search);
+        dialogCloseButton = listDialog.findViewById(R.id.iv_close);
+        dialogRecyclerView = listDialog.findViewById(R.id.rv_search);
+        noResultsLayout = listDialog.findViewById(R.id.ll_no_result);
 
 
         dialogRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -270,7 +270,7 @@ public class ProAct_VideoListProPro extends BaseActivity implements VideoClickLi
         listDialog.setOnKeyListener(new Dialog.OnKeyListener() {
 
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode,KeyEvent event) {
+            public boolean onKey(DialogInterface dialog, int keyCode,KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     listDialog.dismiss();
                     listDialog = null;
@@ -358,8 +358,8 @@ public class ProAct_VideoListProPro extends BaseActivity implements VideoClickLi
     /**
      * Static entry point. It only forwards to the given activity.
      */
-    public static void openDialog(ProAct_VideoListProPro anotherVideoActivity, List<Entry> videoList) {
-        anotherVideoActivity.showVideoDialog(videoList);
+    public static void openDialog(ProAct_VideoListProPro activity, List<Entry> videoList) {
+        activity.showVideoDialog(videoList);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class ProAct_VideoListProPro extends BaseActivity implements VideoClickLi
 
         ExitHelper.showInterstitial(this, new ExitHelper.ExitCallback() {
             @Override
-            public void onAdClosed(boolean success) {
+            public void onAdClosed(boolean adShown) {
 
 
                 if (listDialog != null) {
@@ -412,7 +412,7 @@ public class ProAct_VideoListProPro extends BaseActivity implements VideoClickLi
         // does nothing until the callback fires.
         ExitHelper.confirmExit(this, new ExitHelper.ExitCallback() {
             @Override
-            public void onAdClosed(boolean canceled) {
+            public void onAdClosed(boolean adShown) {
                 AppLauncher.backPressed = true;
                 finish();
             }
