@@ -28,31 +28,27 @@ public class SessionPrefs {
         return true;
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean bdefaultValue) {
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         // Boolean keys are trimmed and lowercased here and in putBoolean, so " Flag" and "flag"
         // match; the other getters and putters use keys unchanged. A null key throws.
         key=key.trim().toLowerCase();
         SharedPreferences settings = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        boolean val = settings.getBoolean(key, bdefaultValue);
-        return val;
+        return settings.getBoolean(key, defaultValue);
     }
 
-    public static int getInt2(Context context, String key, int defurValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
         SharedPreferences settings = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        int val = settings.getInt(key, defurValue);
-        return val;
+        return settings.getInt(key, defaultValue);
     }
 
-    public static long getLong2(Context context, String key, long defurValue) {
+    public static long getLong(Context context, String key, long defaultValue) {
         SharedPreferences settings = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        long val = settings.getLong(key, defurValue);
-        return val;
+        return settings.getLong(key, defaultValue);
     }
 
-    public static String getString2(Context context, String key, String defurValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         SharedPreferences settings = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        String val = settings.getString(key, defurValue);
-        return val;
+        return settings.getString(key, defaultValue);
     }
 
     /**
@@ -66,13 +62,13 @@ public class SessionPrefs {
     }
 
     /**
-     * The value is stored as a long, so read it with getLong2; getInt2 on this key throws
+     * The value is stored as a long, so read it with getLong; getInt on this key throws
      * ClassCastException.
      */
     public static boolean putIntAsLong(Context context, String key, int value) {
         SharedPreferences settings = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editorPref = settings.edit();
-        editorPref.putLong(key, (long) value);
+        editorPref.putLong(key, value);
         editorPref.commit();
         return true;
     }
@@ -85,7 +81,7 @@ public class SessionPrefs {
         return true;
     }
 
-    public static boolean putString2(Context context, String key, String value) {
+    public static boolean putString(Context context, String key, String value) {
         SharedPreferences settings = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editorPref = settings.edit();
         editorPref.putString(key, value);
@@ -105,7 +101,7 @@ public class SessionPrefs {
     public static boolean putInt(Context context, String key, int value) {
         SharedPreferences settings = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editorPref = settings.edit();
-        editorPref.putInt(key, (int) value);
+        editorPref.putInt(key, value);
         editorPref.commit();
         return true;
     }

@@ -23,19 +23,19 @@ public class SessionPrefsTest {
         SessionPrefs.putInt(context, "count", 7);
         SessionPrefs.putLong(context, "time", 9_000_000_000L);
         SessionPrefs.putIntAsLong(context, "size", 5);
-        SessionPrefs.putString2(context, "city", "Oslo");
+        SessionPrefs.putString(context, "city", "Oslo");
 
         assertTrue(SessionPrefs.isLoggedIn(context));
-        assertEquals("{\"name\":\"A\"}", SessionPrefs.getString2(context, "userinfo", null));
-        assertTrue(SessionPrefs.getBoolean2(context, "seen", false));
-        assertEquals(7, SessionPrefs.getInt2(context, "count", 0));
-        assertEquals(9_000_000_000L, SessionPrefs.getLong2(context, "time", 0));
-        assertEquals(5L, SessionPrefs.getLong2(context, "size", 0));
-        assertEquals("Oslo", SessionPrefs.getString2(context, "city", null));
+        assertEquals("{\"name\":\"A\"}", SessionPrefs.getString(context, "userinfo", null));
+        assertTrue(SessionPrefs.getBoolean(context, "seen", false));
+        assertEquals(7, SessionPrefs.getInt(context, "count", 0));
+        assertEquals(9_000_000_000L, SessionPrefs.getLong(context, "time", 0));
+        assertEquals(5L, SessionPrefs.getLong(context, "size", 0));
+        assertEquals("Oslo", SessionPrefs.getString(context, "city", null));
 
         SessionPrefs.clearPrefs(context);
         assertFalse(SessionPrefs.isLoggedIn(context));
-        assertEquals(0, SessionPrefs.getInt2(context, "count", 0));
-        assertEquals("none", SessionPrefs.getString2(context, "city", "none"));
+        assertEquals(0, SessionPrefs.getInt(context, "count", 0));
+        assertEquals("none", SessionPrefs.getString(context, "city", "none"));
     }
 }
