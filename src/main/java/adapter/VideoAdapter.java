@@ -54,8 +54,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         Entry video = videos.get(position);
         if (video == null) return;
         ((TextView) holder.itemView.findViewById(R.id.tv_video_title)).setText(video.getTitle());
-        ((TextView) holder.itemView.findViewById(R.id.tv_video_duration)).setText(video.getCategory());
-        Glide.with(context).load(video.getAuthor()).into((ImageView) holder.itemView.findViewById(R.id.iv_video_thumbnail));
+        ((TextView) holder.itemView.findViewById(R.id.tv_video_duration)).setText(video.getDurationText());
+        Glide.with(context).load(video.getPath()).into((ImageView) holder.itemView.findViewById(R.id.iv_video_thumbnail));
         holder.itemView.setOnClickListener(v ->
                 ((VideoClickListener) context).onVideoClick(videos, holder.getAdapterPosition()));
         holder.itemView.setOnLongClickListener(v -> {

@@ -59,7 +59,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (folder == null) return;
         ((TextView) holder.itemView.findViewById(R.id.tv_folder_name)).setText(folder.getName());
         ((TextView) holder.itemView.findViewById(R.id.tv_folder_count)).setText(folder.getSize() + " videos");
-        Glide.with(context).load(folder.getItems().get(0).getAuthor())
+        Glide.with(context).load(folder.getItems().get(0).getPath())
                 .into((ImageView) holder.itemView.findViewById(R.id.iv_folder_thumbnail));
         holder.itemView.setOnClickListener(v ->
                 ((FolderClickListener) context).onFolderClick(folders, holder.getAdapterPosition()));

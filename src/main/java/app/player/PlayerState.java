@@ -78,7 +78,7 @@ public class PlayerState {
     public String getCurrentPath() {
         // With no current item, a fixed placeholder string is returned instead of null, so callers
         // that parse the result never receive null.
-        return currentItem != null ? currentItem.getAuthor() : "77777777777";
+        return currentItem != null ? currentItem.getPath() : "77777777777";
     }
 
     public SimpleExoPlayer getPlayer() {

@@ -70,9 +70,9 @@ public class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ItemHolder> 
     public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
         Entry entry = items.get(position);
         holder.titleText.setText(entry.getTitle());
-        holder.durationText.setText(FolderStore.formatDuration(entry.getWidth()));
-        com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(entry.getAuthor()).into(holder.thumbnail);
-        holder.pathText.setText(entry.getAuthor());
+        holder.durationText.setText(FolderStore.formatDuration(entry.getDuration()));
+        com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(entry.getPath()).into(holder.thumbnail);
+        holder.pathText.setText(entry.getPath());
 
         holder.rootView.setOnClickListener(v ->
                 playItem(entry, v)
@@ -128,7 +128,7 @@ public class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ItemHolder> 
 
     private void deleteEntry(Entry entry, MaterialDialog dialog, DialogAction which) {
         // show nothing ,just perform delete operation
-        File file = new File(entry.getAuthor());
+        File file = new File(entry.getPath());
 
         // State changes only if the file exists and is actually deleted. Otherwise nothing happens
         // and nothing is shown.
@@ -145,12 +145,12 @@ public class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ItemHolder> 
     }
 
     /**
-     * Entries are matched by getAuthor, the value this class also uses as the file path. Returns
+     * Entries are matched by getPath, the value this class also uses as the file path. Returns
      * true when no items remain. Otherwise it advances playback to the next item.
      */
     public final boolean removeFromQueue(Entry entry) {
         for (Entry mentry : items) {
-            if (entry.getAuthor().equals(mentry.getAuthor())) {
+            if (entry.getPath().equals(mentry.getPath())) {
                 items.remove(entry);
                 break;
             }

@@ -20,8 +20,8 @@ import media.api.Group;
 
 /**
  * The device's videos from MediaStore, by folder, and the text helpers of the video screens.
- * An Entry holds: rank = MediaStore id, title = file name, author = file path, width = duration in
- * milliseconds, category = duration text, tag = folder name, description = date.
+ * An Entry holds the MediaStore id, the file name as title, the file path, the duration in
+ * milliseconds and as text, the bucket's id and folder name, and the date modified as text.
  */
 public class FolderStore {
     /** Intent extras of the video list screen: the folder name and its videos as JSON. */
@@ -42,14 +42,14 @@ public class FolderStore {
         DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM);
         while (cursor.moveToNext()) {
             Entry entry = new Entry();
-            entry.setRank(cursor.getInt(0));
-            entry.setAuthor(cursor.getString(1));
+            entry.setId(cursor.getInt(0));
+            entry.setPath(cursor.getString(1));
             entry.setTitle(cursor.getString(2));
-            entry.setWidth(cursor.getInt(3));
-            entry.setCategory(formatDuration(cursor.getInt(3)));
-            entry.setSlug(cursor.getString(4));
-            entry.setTag(cursor.getString(5));
-            entry.setDescription(dateFormat.format(cursor.getLong(6) * 1000));
+            entry.setDuration(cursor.getInt(3));
+            entry.setDurationText(formatDuration(cursor.getInt(3)));
+            entry.setBucketId(cursor.getString(4));
+            entry.setFolderName(cursor.getString(5));
+            entry.setDate(dateFormat.format(cursor.getLong(6) * 1000));
             videos.add(entry);
         }
         cursor.close();
@@ -60,10 +60,10 @@ public class FolderStore {
     public static List<Group> load(Context context) {
         Map<String, Group> folders = new LinkedHashMap<>();
         for (Entry entry : getVideos(context)) {
-            Group folder = folders.get(entry.getSlug());
+            Group folder = folders.get(entry.getBucketId());
             if (folder == null) {
-                folder = new Group(folders.size(), entry.getTag(), 0, "video", formatPath(entry.getAuthor()), new ArrayList<>());
-                folders.put(entry.getSlug(), folder);
+                folder = new Group(folders.size(), entry.getFolderName(), 0, "video", formatPath(entry.getPath()), new ArrayList<>());
+                folders.put(entry.getBucketId(), folder);
             }
             folder.getItems().add(entry);
             folder.setSize(folder.getItems().size());

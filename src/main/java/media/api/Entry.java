@@ -2,73 +2,83 @@ package media.api;
 
 import androidx.annotation.Nullable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Plain list row with no Gson annotations. Any Gson mapping would use the field names as keys.
+ * A video of the device as FolderStore reads it. Its JSON keys are the stored ones, named by
+ * @SerializedName where a field's name differs.
  */
 public class Entry {
-    public String author;
-    public String category;
-    public String description;
+    @SerializedName("author")
+    public String path;
+    @SerializedName("category")
+    public String durationText;
+    @SerializedName("description")
+    public String date;
     public String imageUrl;
     public String label;
-    public int rank;
+    @SerializedName("rank")
+    public int id;
     public int score;
-    public String slug;
-    public String tag;
+    @SerializedName("slug")
+    public String bucketId;
+    @SerializedName("tag")
+    public String folderName;
     public String thumbnailUrl;
     public String title;
-    public int width;
+    @SerializedName("width")
+    public int duration;
 
     /**
-     * Leaves rank, score and width at 0. Entries built this way all equal each other until a rank
+     * Leaves id, score and duration at 0. Entries built this way all equal each other until an id
      * is set.
      */
     public Entry() {
     }
 
-    // Entries are compared by rank only.
+    // Entries are compared by id only.
     @Override
     public boolean equals(@Nullable Object object) {
-        // The argument must be a non-null Entry. Because equality is by rank, list.remove(e) drops
-        // the first entry with the same rank, e.g. rank 3, whatever its title.
-        return this.rank == ((Entry) object).getRank();
+        // The argument must be a non-null Entry. Because equality is by id, list.remove(e) drops
+        // the first entry with the same id, e.g. id 3, whatever its title.
+        return this.id == ((Entry) object).getId();
     }
 
     // Equal entries share a hash, as HashSet and HashMap need.
     @Override
     public int hashCode() {
-        return this.rank;
+        return this.id;
     }
 
     /**
-     * Positional order: rank, title, width, slug, label, score, thumbnailUrl, imageUrl, author,
-     * description, category, tag. There are nine String slots, so a swapped pair still compiles.
+     * Positional order: id, title, duration, bucketId, label, score, thumbnailUrl, imageUrl, path,
+     * date, durationText, folderName. There are nine String slots, so a swapped pair still compiles.
      */
-    public Entry(int rank2, String title2, int width2, String slug2, String label2, int score2, String thumbnailUrl2, String imageUrl2, String author2, String description2, String category2, String tag2) {
-        this.rank = rank2;
-        this.title = title2;
-        this.width = width2;
-        this.slug = slug2;
-        this.label = label2;
-        this.score = score2;
-        this.thumbnailUrl = thumbnailUrl2;
-        this.imageUrl = imageUrl2;
-        this.author = author2;
-        this.description = description2;
-        this.category = category2;
-        this.tag = tag2;
+    public Entry(int id, String title, int duration, String bucketId, String label, int score, String thumbnailUrl, String imageUrl, String path, String date, String durationText, String folderName) {
+        this.id = id;
+        this.title = title;
+        this.duration = duration;
+        this.bucketId = bucketId;
+        this.label = label;
+        this.score = score;
+        this.thumbnailUrl = thumbnailUrl;
+        this.imageUrl = imageUrl;
+        this.path = path;
+        this.date = date;
+        this.durationText = durationText;
+        this.folderName = folderName;
     }
 
-    public String getCategory() {
-        return this.category;
+    public String getDurationText() {
+        return this.durationText;
     }
 
-    public String getAuthor() {
-        return this.author;
+    public String getPath() {
+        return this.path;
     }
 
-    public String getTag() {
-        return this.tag;
+    public String getFolderName() {
+        return this.folderName;
     }
 
     public int getScore() {
@@ -79,8 +89,8 @@ public class Entry {
         return this.label;
     }
 
-    public String getDescription() {
-        return this.description;
+    public String getDate() {
+        return this.date;
     }
 
     public String getThumbnailUrl() {
@@ -91,67 +101,67 @@ public class Entry {
         return this.imageUrl;
     }
 
-    public int getWidth() {
-        return this.width;
+    public int getDuration() {
+        return this.duration;
     }
 
     public String getTitle() {
         return this.title;
     }
 
-    public String getSlug() {
-        return this.slug;
+    public String getBucketId() {
+        return this.bucketId;
     }
 
-    public int getRank() {
-        return this.rank;
+    public int getId() {
+        return this.id;
     }
 
-    public void setCategory(String category2) {
-        this.category = category2;
+    public void setDurationText(String durationText) {
+        this.durationText = durationText;
     }
 
-    public void setAuthor(String author2) {
-        this.author = author2;
+    public void setPath(String path) {
+        this.path = path;
     }
 
-    public void setTag(String tag2) {
-        this.tag = tag2;
+    public void setFolderName(String folderName) {
+        this.folderName = folderName;
     }
 
-    public void setScore(int score2) {
-        this.score = score2;
+    public void setScore(int score) {
+        this.score = score;
     }
 
-    public void setLabel(String label2) {
-        this.label = label2;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
-    public void setDescription(String description2) {
-        this.description = description2;
+    public void setDate(String date) {
+        this.date = date;
     }
 
-    public void setThumbnailUrl(String thumbnailUrl2) {
-        this.thumbnailUrl = thumbnailUrl2;
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
     }
 
-    public void setImageUrl(String imageUrl2) {
-        this.imageUrl = imageUrl2;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public void setWidth(int width2) {
-        this.width = width2;
+    public void setDuration(int duration) {
+        this.duration = duration;
     }
 
-    public void setTitle(String title2) {
-        this.title = title2;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setSlug(String slug2) {
-        this.slug = slug2;
+    public void setBucketId(String bucketId) {
+        this.bucketId = bucketId;
     }
 
-    public void setRank(int rank2) {
-        this.rank = rank2;
+    public void setId(int id) {
+        this.id = id;
     }
 }

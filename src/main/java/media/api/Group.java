@@ -2,25 +2,28 @@ package media.api;
 
 import androidx.annotation.Nullable;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class Group {
     public String kind;
     public int code;
     public String name;
-    public String label;
+    @SerializedName("label")
+    public String path;
     public int size;
     public List<Entry> items;
 
     /**
-     * Argument order is code, name, size, kind, label, items. kind and label are both Strings, so
+     * Argument order is code, name, size, kind, path, items. kind and path are both Strings, so
      * swapping them still compiles.
      */
-    public Group(int code, String name, int size, String kind, String label, List<Entry> items) {
+    public Group(int code, String name, int size, String kind, String path, List<Entry> items) {
         this.code = code;
         this.name = name;
         this.size = size;
-        this.label = label;
+        this.path = path;
         this.items = items;
         this.kind = kind;
     }
@@ -51,8 +54,8 @@ public class Group {
         return this.kind;
     }
 
-    public String getLabel() {
-        return this.label;
+    public String getPath() {
+        return this.path;
     }
 
     public int getSize() {
@@ -63,27 +66,27 @@ public class Group {
         return this.items;
     }
 
-    public void setCode(int code2) {
-        this.code = code2;
+    public void setCode(int code) {
+        this.code = code;
     }
 
-    public void setName(String name2) {
-        this.name = name2;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setKind(String kind2) {
-        this.kind = kind2;
+    public void setKind(String kind) {
+        this.kind = kind;
     }
 
-    public void setLabel(String label2) {
-        this.label = label2;
+    public void setPath(String path) {
+        this.path = path;
     }
 
-    public void setSize(int size2) {
-        this.size = size2;
+    public void setSize(int size) {
+        this.size = size;
     }
 
-    public void setItems(List<Entry> items2) {
-        this.items = items2;
+    public void setItems(List<Entry> items) {
+        this.items = items;
     }
 }

@@ -33,8 +33,8 @@ public class FolderStoreTest {
         assertEquals("c.mp4", folders.get(0).getItems().get(0).getTitle());
         assertEquals("a.mp4", folders.get(0).getItems().get(1).getTitle());
         Entry b = folders.get(1).getItems().get(0);
-        assertEquals("1:02:03", b.getCategory());
-        assertEquals(android.os.Environment.getExternalStorageDirectory() + "/WhatsApp", FolderStore.formatPath(b.getAuthor()));
+        assertEquals("1:02:03", b.getDurationText());
+        assertEquals(android.os.Environment.getExternalStorageDirectory() + "/WhatsApp", FolderStore.formatPath(b.getPath()));
         assertEquals(3, FolderStore.getVideos(context).size());
     }
 }

@@ -190,7 +190,7 @@ public class ScreenPlayVideo extends AppCompatActivity
             }
 
         } else if (itemId == R.id.d) {
-            FolderStore.share(this, playbackController.currentItem.getAuthor());
+            FolderStore.share(this, playbackController.currentItem.getPath());
         }
 
         return false;
@@ -772,7 +772,7 @@ public class ScreenPlayVideo extends AppCompatActivity
 
         // Integer.MIN_VALUE keeps the original frame size
         ((RequestBuilder) Glide.with(this)
-                .load(playbackController.currentItem.getAuthor())
+                .load(playbackController.currentItem.getPath())
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE))
                 .apply(thumbnailOptions)
                 .into(thumbnailView);
@@ -1147,22 +1147,22 @@ public class ScreenPlayVideo extends AppCompatActivity
         txtTitle.setText(entry.getTitle());
 
         TextView txtArtist = popupView.findViewById(R.id.q3);
-        txtArtist.setText(entry.getAuthor());
+        txtArtist.setText(entry.getPath());
 
         TextView txtPath = popupView.findViewById(R.id.o3);
-        txtPath.setText(FolderStore.formatPath(entry.getAuthor()));
+        txtPath.setText(FolderStore.formatPath(entry.getPath()));
 
         TextView txtSize = popupView.findViewById(R.id.k3);
-        txtSize.setText(FolderStore.formatSize(entry.getWidth()));
+        txtSize.setText(FolderStore.formatSize(entry.getDuration()));
 
         TextView txtDuration = popupView.findViewById(R.id.i3);
-        txtDuration.setText(entry.getCategory());
+        txtDuration.setText(entry.getDurationText());
 
         TextView txtAlbum = popupView.findViewById(R.id.m3);
-        txtAlbum.setText(entry.getTag());
+        txtAlbum.setText(entry.getFolderName());
 
         TextView txtDate = popupView.findViewById(R.id.g3);
-        txtDate.setText(entry.getDescription());
+        txtDate.setText(entry.getDate());
 
         dialogBuilder.setView(popupView);
 

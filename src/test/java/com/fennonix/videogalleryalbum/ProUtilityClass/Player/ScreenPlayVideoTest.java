@@ -262,7 +262,7 @@ public class ScreenPlayVideoTest {
         Entry video = videos.get(0);
         assertEquals("a.wav", ((TextView) dialog.findViewById(R.id.u3)).getText().toString());
         assertEquals(android.os.Environment.getExternalStorageDirectory() + "/Camera", ((TextView) dialog.findViewById(R.id.o3)).getText().toString());
-        assertEquals(FolderStore.formatSize(video.getWidth()), ((TextView) dialog.findViewById(R.id.k3)).getText().toString());
+        assertEquals(FolderStore.formatSize(video.getDuration()), ((TextView) dialog.findViewById(R.id.k3)).getText().toString());
         assertEquals("0:30", ((TextView) dialog.findViewById(R.id.i3)).getText().toString());
     }
 
@@ -274,7 +274,7 @@ public class ScreenPlayVideoTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content://media/external/video/media/" + videos.get(0).getRank(), stream.toString());
+        assertEquals("content://media/external/video/media/" + videos.get(0).getId(), stream.toString());
     }
 
     /** The queue row at a position, after a layout pass of the list. */
@@ -304,7 +304,7 @@ public class ScreenPlayVideoTest {
     @Test
     public void longPressOnAQueueRowAsksBeforeDeletingTheFile() {
         click(R.id.z);
-        File file = new File(videos.get(1).getAuthor());
+        File file = new File(videos.get(1).getPath());
         queueRow(1).performLongClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(file.exists());

@@ -354,14 +354,14 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
 
 
     /**
-     * The entry's getAuthor() value is the Glide load model. The result arrives asynchronously,
+     * The entry's getPath() value is the Glide load model. The result arrives asynchronously,
      * and albumArt is replaced only on success, so a failed load keeps the previous bitmap.
      * Returning false lets Glide continue its normal handling.
      */
     public final void loadArtwork(Entry entry) {
         Glide.with(this)
                 .asBitmap()
-                .load(entry.getAuthor())
+                .load(entry.getPath())
                 .listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
 
                     @Override
@@ -448,7 +448,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
         } else {
 
             for (int i = 0; i < playlist.queue.size(); i++) {
-                if ((playlist.currentItem.getAuthor()).equals((playlist.queue.get(i).getAuthor()))) {
+                if ((playlist.currentItem.getPath()).equals((playlist.queue.get(i).getPath()))) {
                     ret = (int) (i + 1);
                     if (ret >= playlist.queue.size()) {
                         // Past the end, repeat mode off stops and the others wrap.
@@ -535,7 +535,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
         }
         int ret = 0;
         for (int i = 0; i < playlist.queue.size(); i++) {
-            if ((playlist.currentItem.getAuthor()).equals(playlist.queue.get(i).getAuthor())) {
+            if ((playlist.currentItem.getPath()).equals(playlist.queue.get(i).getPath())) {
                 ret = (int) (i);
             }
         }
@@ -728,7 +728,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
         if (PlayerState.getInstance().currentItem == null) return null;
         Entry song = PlayerState.getInstance().currentItem;
 
-        String title = song.getAuthor();
+        String title = song.getPath();
         // The icon reflects the player state at build time, so the notification must be rebuilt
         // after each toggle.
         int playPauseRes = (playbackController.isPlayerPlaying() ? R.drawable.ic_pause : R.drawable.ic_play);
@@ -737,7 +737,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
 
         Intent contentIntent = new Intent(this, ProAct_VideoListProPro.class);
         // No folder: the video list shows all the videos (the items extra only has to be non-empty).
-        contentIntent.putExtra(FolderStore.EXTRA_FOLDER_NAME, "").putExtra(FolderStore.EXTRA_FOLDER_ITEMS, song.getAuthor());
+        contentIntent.putExtra(FolderStore.EXTRA_FOLDER_NAME, "").putExtra(FolderStore.EXTRA_FOLDER_ITEMS, song.getPath());
         PendingIntent pendingIntent;
 
         // FLAG_ONE_SHOT below API 31 lets the tap intent fire only once. On 31 and later a
@@ -887,9 +887,9 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
         if (playlist.queue.size() == 0) return -1;
         int currentPosition = -1;
         for (int i = 0; i < playlist.queue.size(); i++) {
-            // Entries are matched by getAuthor(), and the loop does not stop at the first hit, so
+            // Entries are matched by getPath(), and the loop does not stop at the first hit, so
             // the last entry with an equal value wins.
-            if ((playlist.currentItem.getAuthor()).equals(playlist.queue.get(i).getAuthor())) {
+            if ((playlist.currentItem.getPath()).equals(playlist.queue.get(i).getPath())) {
                 currentPosition = (int) (i);
             }
         }
