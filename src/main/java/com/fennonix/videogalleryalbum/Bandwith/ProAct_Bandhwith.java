@@ -13,9 +13,9 @@ import app.session.NativeAdCache;
 
 import base.BaseActivity;
 
-import unified.vpn.sdk.lq;
-import unified.vpn.sdk.q3_2;
-import unified.vpn.sdk.ut;
+import unified.vpn.sdk.CompletableCallback;
+import unified.vpn.sdk.UnifiedSdk;
+import unified.vpn.sdk.VpnException;
 
 /**
  * The VPN screen. Extra type_connection "connection" (from the splash) connects the VPN, then opens
@@ -29,28 +29,28 @@ public class ProAct_Bandhwith extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bandhwith);
         if ("disconnect".equals(getIntent().getStringExtra("type_connection"))) {
-            lq.g().f().c("m_ui", new q3_2() {
+            UnifiedSdk.getInstance().getVpn().stop("m_ui", new CompletableCallback() {
                 @Override
-                public void j() {
+                public void complete() {
                     setVpnConnected(false);
                     finish();
                 }
 
                 @Override
-                public void a(ut error) {
+                public void error(VpnException error) {
                     finish();
                 }
             });
         } else {
-            lq.g().f().connect(new q3_2() {
+            UnifiedSdk.getInstance().getVpn().connect(new CompletableCallback() {
                 @Override
-                public void j() {
+                public void complete() {
                     setVpnConnected(true);
                     openStartScreen();
                 }
 
                 @Override
-                public void a(ut error) {
+                public void error(VpnException error) {
                     openStartScreen();
                 }
             });

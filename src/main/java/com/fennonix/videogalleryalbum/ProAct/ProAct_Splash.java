@@ -58,19 +58,18 @@ import retrofit2.Retrofit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unified.vpn.sdk.b3_2;
-import unified.vpn.sdk.dt;
-import unified.vpn.sdk.h0_2;
-import unified.vpn.sdk.hu;
-import unified.vpn.sdk.l_2;
-import unified.vpn.sdk.lq;
-import unified.vpn.sdk.oq;
-import unified.vpn.sdk.q3_2;
-import unified.vpn.sdk.sp;
-import unified.vpn.sdk.tl;
-import unified.vpn.sdk.tq;
-import unified.vpn.sdk.ua_2;
-import unified.vpn.sdk.ut;
+import unified.vpn.sdk.AuthMethod;
+import unified.vpn.sdk.Callback;
+import unified.vpn.sdk.ClientInfo;
+import unified.vpn.sdk.CompletableCallback;
+import unified.vpn.sdk.HydraTransportConfig;
+import unified.vpn.sdk.SdkNotificationConfig;
+import unified.vpn.sdk.TransportConfig;
+import unified.vpn.sdk.UnifiedSdk;
+import unified.vpn.sdk.UnifiedSdkConfig;
+import unified.vpn.sdk.User;
+import unified.vpn.sdk.VpnException;
+import unified.vpn.sdk.VpnState;
 
 public class ProAct_Splash extends BaseActivity {
     public static final String channelName = "VPNMaster";
@@ -81,7 +80,7 @@ public class ProAct_Splash extends BaseActivity {
     public static List<String> serverRegions = new ArrayList<>();
     public static int startScreenCode = 0;
     public static ApiService ipApi;
-    public oq vpnClient;
+    public UnifiedSdk vpnClient;
     public String savedValueO;
     public String savedValueP;
     public String savedValueQ;
@@ -135,17 +134,17 @@ public class ProAct_Splash extends BaseActivity {
 
         createNotificationChannel2();
 
-        b3_2 b3 = b3_2.d()
-                .c("https://d2isj403unfbyl.cloudfront.net")
-                .f(loginUser)
-                .e();
-        List<sp> balancers = new ArrayList<>();
-        balancers.add(ua_2.a());
-        lq.w(balancers, q3_2.a);
-        vpnClient = lq.k(b3, tq.b().a());
-        final tl notification = tl.m().w(getResources().getString(R.string.notification_title)).m(channelName).l();
-        lq.x(notification);
-        lq.u(2);
+        ClientInfo clientInfo = ClientInfo.newBuilder()
+                .addUrl("https://d2isj403unfbyl.cloudfront.net")
+                .carrierId(loginUser)
+                .build();
+        List<TransportConfig> transportConfigs = new ArrayList<>();
+        transportConfigs.add(HydraTransportConfig.create());
+        UnifiedSdk.update(transportConfigs, CompletableCallback.EMPTY);
+        vpnClient = UnifiedSdk.getInstance(clientInfo, UnifiedSdkConfig.newBuilder().build());
+        final SdkNotificationConfig notification = SdkNotificationConfig.newBuilder().title(getResources().getString(R.string.notification_title)).channelId(channelName).build();
+        UnifiedSdk.update(notification);
+        UnifiedSdk.setLoggingLevel(2);
         loginApi();
     }
 
@@ -184,18 +183,18 @@ public class ProAct_Splash extends BaseActivity {
 
     public void loginToVpn() {
         Log.e("MainActivity12", "loginToVpn");
-        final l_2 connectParams = l_2.a();
-        lq.g().b().p(connectParams, new h0_2<dt>() {
+        final AuthMethod authMethod = AuthMethod.anonymous();
+        UnifiedSdk.getInstance().getBackend().login(authMethod, new Callback<User>() {
             @Override
-            public void b(@androidx.annotation.NonNull ut error) {
+            public void failure(@androidx.annotation.NonNull VpnException error) {
                 NativeAdCache.setVnShow(false);
                 connectOrContinue();
                 Log.e("MainActivity12", "error = " + error);
             }
 
             @Override
-            public void a(@androidx.annotation.NonNull dt result) {
-                NativeAdCache.setSubscriberId(result.b().i());
+            public void success(@androidx.annotation.NonNull User result) {
+                NativeAdCache.setSubscriberId(result.getSubscriber().getId());
                 Log.e("MainActivity12", "success" + result);
                 connectOrContinue();
 
@@ -302,9 +301,9 @@ public class ProAct_Splash extends BaseActivity {
     }
 
     public final void observeVpnState() {
-        lq.n(new h0_2<hu>() {
+        UnifiedSdk.getVpnState(new Callback<VpnState>() {
             @Override
-            public void a(@androidx.annotation.NonNull hu vpnState) {
+            public void success(@androidx.annotation.NonNull VpnState vpnState) {
 
                 switch (vpnState) {
 
@@ -344,7 +343,7 @@ public class ProAct_Splash extends BaseActivity {
             }
 
             @Override
-            public void b(@androidx.annotation.NonNull ut error) {
+            public void failure(@androidx.annotation.NonNull VpnException error) {
                 Log.d("SplashActivity12", "getVpnState  failure = " + error.getMessage());
                 NativeAdCache.setVpnConnected(false);
                 if (isOtherVpnConnected() != true) {
@@ -1021,9 +1020,9 @@ public class ProAct_Splash extends BaseActivity {
     }
 
     public void routeByUserState() {
-        lq.g().f().c("m_ui", new q3_2() {
+        UnifiedSdk.getInstance().getVpn().stop("m_ui", new CompletableCallback() {
             @Override
-            public void j() {
+            public void complete() {
                 AppLauncher.isVpnConnected = false;
                 NativeAdCache.setVpnConnected(false);
                 if (NativeAdCache.isComingSoon()) {
@@ -1053,9 +1052,9 @@ public class ProAct_Splash extends BaseActivity {
             }
 
             @Override
-            public void a(@androidx.annotation.NonNull ut error) {
+            public void error(@androidx.annotation.NonNull VpnException error) {
                 // A failed stop still routes on, so the splash does not stay up.
-                j();
+                complete();
             }
 
 

@@ -42,9 +42,9 @@ import app.session.AppLauncher;
 import app.session.NativeAdCache;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import unified.vpn.sdk.hu;
-import unified.vpn.sdk.lq;
-import unified.vpn.sdk.q3_2;
+import unified.vpn.sdk.CompletableCallback;
+import unified.vpn.sdk.UnifiedSdk;
+import unified.vpn.sdk.VpnState;
 
 /**
  * The splash flow on the sample remote config (stubs/remote_config.json), changed per test. Nothing
@@ -199,18 +199,18 @@ public class ProAct_SplashTest {
 
     @Test
     public void liveWithoutTheVpnScreenStopsTheVpnFirst() throws Exception {
-        lq.g().f().connect(q3_2.a);
+        UnifiedSdk.getInstance().getVpn().connect(CompletableCallback.EMPTY);
         settings.put("screen_show", 2).put("is_live", true);
         launch(ProAct_Splash.class);
         nextScreen(ProAct_Next.class);
-        lq.n(new unified.vpn.sdk.h0_2<hu>() {
+        UnifiedSdk.getVpnState(new unified.vpn.sdk.Callback<VpnState>() {
             @Override
-            public void a(hu state) {
-                assertEquals(hu.IDLE, state);
+            public void success(VpnState state) {
+                assertEquals(VpnState.IDLE, state);
             }
 
             @Override
-            public void b(unified.vpn.sdk.ut error) {
+            public void failure(unified.vpn.sdk.VpnException error) {
             }
         });
         assertFalse(AppLauncher.isVpnConnected);

@@ -1,13 +1,13 @@
 /*
  * Stand-in for the closed VPN SDK (package unified.vpn.sdk), which drives VPN servers that can't be had
- * here. It keeps the short class and method names that the app calls and only the members it calls.
+ * here. It keeps the class and method names that the app calls and only the members it calls.
  */
 
 package unified.vpn.sdk;
 
 /** A failure of the SDK. */
-public class ut extends Exception {
-    public ut(String message) {
+public class VpnException extends Exception {
+    public VpnException(String message) {
         super(message);
     }
 }

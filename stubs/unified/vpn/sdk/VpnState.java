@@ -1,11 +1,11 @@
 /*
  * Stand-in for the closed VPN SDK (package unified.vpn.sdk), which drives VPN servers that can't be had
- * here. It keeps the short class and method names that the app calls and only the members it calls.
+ * here. It keeps the class and method names that the app calls and only the members it calls.
  */
 
 package unified.vpn.sdk;
 
 /** The VPN states. */
-public enum hu {
+public enum VpnState {
     IDLE, CONNECTING_CREDENTIALS, CONNECTING_PERMISSIONS, CONNECTING_VPN, CONNECTED, PAUSED
 }

@@ -1,21 +1,21 @@
 /*
  * Stand-in for the closed VPN SDK (package unified.vpn.sdk), which drives VPN servers that can't be had
- * here. It keeps the short class and method names that the app calls and only the members it calls.
+ * here. It keeps the class and method names that the app calls and only the members it calls.
  */
 
 package unified.vpn.sdk;
 
-/** The notification shown while connected: title and channel. m() starts a builder. */
-public class tl {
+/** The notification shown while connected: title and channel. newBuilder() starts a builder. */
+public class SdkNotificationConfig {
     final String title;
     final String channelId;
 
-    tl(String title, String channelId) {
+    SdkNotificationConfig(String title, String channelId) {
         this.title = title;
         this.channelId = channelId;
     }
 
-    public static Builder m() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -24,19 +24,19 @@ public class tl {
         private String channelId;
 
         /** The title. */
-        public Builder w(String text) {
+        public Builder title(String text) {
             title = text;
             return this;
         }
 
         /** The notification channel. */
-        public Builder m(String id) {
+        public Builder channelId(String id) {
             channelId = id;
             return this;
         }
 
-        public tl l() {
-            return new tl(title, channelId);
+        public SdkNotificationConfig build() {
+            return new SdkNotificationConfig(title, channelId);
         }
     }
 }

@@ -1,10 +1,10 @@
 /*
  * Stand-in for the closed VPN SDK (package unified.vpn.sdk), which drives VPN servers that can't be had
- * here. It keeps the short class and method names that the app calls and only the members it calls.
+ * here. It keeps the class and method names that the app calls and only the members it calls.
  */
 
 package unified.vpn.sdk;
 
 /** A transport's configuration. */
-public abstract class sp {
+public abstract class TransportConfig {
 }

@@ -1,21 +1,21 @@
 /*
  * Stand-in for the closed VPN SDK (package unified.vpn.sdk), which drives VPN servers that can't be had
- * here. It keeps the short class and method names that the app calls and only the members it calls.
+ * here. It keeps the class and method names that the app calls and only the members it calls.
  */
 
 package unified.vpn.sdk;
 
-/** The client: the server's base URL and the carrier id. d() starts a builder. */
-public class b3_2 {
+/** The client: the server's base URL and the carrier id. newBuilder() starts a builder. */
+public class ClientInfo {
     final String baseUrl;
     final String carrierId;
 
-    b3_2(String baseUrl, String carrierId) {
+    ClientInfo(String baseUrl, String carrierId) {
         this.baseUrl = baseUrl;
         this.carrierId = carrierId;
     }
 
-    public static Builder d() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -24,19 +24,19 @@ public class b3_2 {
         private String carrierId;
 
         /** The base URL. */
-        public Builder c(String url) {
+        public Builder addUrl(String url) {
             baseUrl = url;
             return this;
         }
 
         /** The carrier id. */
-        public Builder f(String id) {
+        public Builder carrierId(String id) {
             carrierId = id;
             return this;
         }
 
-        public b3_2 e() {
-            return new b3_2(baseUrl, carrierId);
+        public ClientInfo build() {
+            return new ClientInfo(baseUrl, carrierId);
         }
     }
 }

@@ -1,19 +1,19 @@
 /*
  * Stand-in for the closed VPN SDK (package unified.vpn.sdk), which drives VPN servers that can't be had
- * here. It keeps the short class and method names that the app calls and only the members it calls.
+ * here. It keeps the class and method names that the app calls and only the members it calls.
  */
 
 package unified.vpn.sdk;
 
-/** A logged-in user: b() is its subscriber, whose i() is the subscriber id. */
-public class dt {
+/** A logged-in user: getSubscriber() is its subscriber, whose getId() is the subscriber id. */
+public class User {
     private final Subscriber subscriber;
 
-    dt(Subscriber subscriber) {
+    User(Subscriber subscriber) {
         this.subscriber = subscriber;
     }
 
-    public Subscriber b() {
+    public Subscriber getSubscriber() {
         return subscriber;
     }
 
@@ -29,7 +29,7 @@ public class dt {
             this.id = id;
         }
 
-        public long i() {
+        public long getId() {
             return id;
         }
     }
