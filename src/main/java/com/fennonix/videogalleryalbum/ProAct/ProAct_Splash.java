@@ -73,11 +73,11 @@ import unified.vpn.sdk.VpnState;
 
 public class ProAct_Splash extends BaseActivity {
     public static final String channelName = "VPNMaster";
-    public static List<String> serverNames = new ArrayList<>();
-    public static List<String> serverCountries = new ArrayList<>();
-    public static List<String> serverCities = new ArrayList<>();
-    public static List<String> serverTags = new ArrayList<>();
-    public static List<String> serverRegions = new ArrayList<>();
+    public static List<String> admobNativeIdList = new ArrayList<>();
+    public static List<String> admobBottomNativeIdList = new ArrayList<>();
+    public static List<String> admobInterstitialIdList = new ArrayList<>();
+    public static List<String> appOpenIdList = new ArrayList<>();
+    public static List<String> admobBannerIdList = new ArrayList<>();
     public static int startScreenCode = 0;
     public static ApiService ipApi;
     public UnifiedSdk vpnClient;
@@ -90,7 +90,7 @@ public class ProAct_Splash extends BaseActivity {
     public boolean useTrafficLimit = true;
     public String loginUser = "";
     public String loginPassword = "";
-    public Dialog noVpnDialog;
+    public Dialog vpnConflictDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -111,7 +111,7 @@ public class ProAct_Splash extends BaseActivity {
         super.onResume();
     }
 
-    public final void createNotificationChannel2() {
+    public final void createNotificationChannel() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = "VPNMaster";
@@ -132,7 +132,7 @@ public class ProAct_Splash extends BaseActivity {
         loginPassword = NativeAdCache.getLoginPassword();
 
 
-        createNotificationChannel2();
+        createNotificationChannel();
 
         ClientInfo clientInfo = ClientInfo.newBuilder()
                 .addUrl("https://d2isj403unfbyl.cloudfront.net")
@@ -144,14 +144,14 @@ public class ProAct_Splash extends BaseActivity {
         vpnClient = UnifiedSdk.getInstance(clientInfo, UnifiedSdkConfig.newBuilder().build());
         final SdkNotificationConfig notification = SdkNotificationConfig.newBuilder().title(getResources().getString(R.string.notification_title)).channelId(channelName).build();
         UnifiedSdk.update(notification);
-        UnifiedSdk.setLoggingLevel(2);
+        UnifiedSdk.setLoggingLevel(Log.VERBOSE);
         loginApi();
     }
 
     public final void loginApi() {
         Retrofit client = new Retrofit.Builder().baseUrl("https://api-prod.northghost.com/partner/").addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build();
-        ApiService apiIndefiner2 = client.create(ApiService.class);
-        retrofit2.Call<TokenResult> call = apiIndefiner2.postRequest("login?login=" + loginUser + "&password=" + loginPassword);
+        ApiService apiService = client.create(ApiService.class);
+        retrofit2.Call<TokenResult> call = apiService.postRequest("login?login=" + loginUser + "&password=" + loginPassword);
         call.enqueue(new retrofit2.Callback<TokenResult>() {
             @Override
             public void onResponse(retrofit2.Call<TokenResult> call, Response<TokenResult> response) {
@@ -246,8 +246,8 @@ public class ProAct_Splash extends BaseActivity {
 
         AppLauncher.showProgressDialog(ProAct_Splash.this);
         Retrofit client = new Retrofit.Builder().baseUrl("https://developer.anchorfree.com/api/prod/partner/subscribers/").addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build();
-        ApiService apiIndefiner2 = client.create(ApiService.class);
-        retrofit2.Call<TokenResult> call = apiIndefiner2.postRequest(NativeAdCache.getSubscriberId() + "/traffic?access_token=" + NativeAdCache.getAccessToken() + "&traffic_limit=" + String.valueOf(trafficLimit));
+        ApiService apiService = client.create(ApiService.class);
+        retrofit2.Call<TokenResult> call = apiService.postRequest(NativeAdCache.getSubscriberId() + "/traffic?access_token=" + NativeAdCache.getAccessToken() + "&traffic_limit=" + String.valueOf(trafficLimit));
         call.enqueue(new retrofit2.Callback<TokenResult>() {
             @Override
             public void onResponse(retrofit2.Call<TokenResult> call, Response<TokenResult> response) {
@@ -369,16 +369,15 @@ public class ProAct_Splash extends BaseActivity {
         AppConfig appConfig = null;
         try {
 
-            JSONObject o = new JSONObject(config.getString("appdata"));
-            String jsonData = new String(o.toString());
-            appConfig = new com.google.gson.Gson().fromJson(jsonData, AppConfig.class);
+            JSONObject appData = new JSONObject(config.getString("appdata"));
+            appConfig = new com.google.gson.Gson().fromJson(appData.toString(), AppConfig.class);
 
             AppConfig.Settings2 settings = appConfig.getPackageInfo();
-            this.serverRegions = appConfig.getPackageInfo().getAdmobBannerIdList();
-            this.serverNames = appConfig.getPackageInfo().getAdmobNativeIdList();
-            this.serverCountries = appConfig.getPackageInfo().getAdmobBottomNativeIdList();
-            this.serverCities = appConfig.getPackageInfo().getAdmobInterstitialIdList();
-            this.serverTags = appConfig.getPackageInfo().getAppOpenIdList();
+            this.admobBannerIdList = appConfig.getPackageInfo().getAdmobBannerIdList();
+            this.admobNativeIdList = appConfig.getPackageInfo().getAdmobNativeIdList();
+            this.admobBottomNativeIdList = appConfig.getPackageInfo().getAdmobBottomNativeIdList();
+            this.admobInterstitialIdList = appConfig.getPackageInfo().getAdmobInterstitialIdList();
+            this.appOpenIdList = appConfig.getPackageInfo().getAppOpenIdList();
 
             NativeAdCache.setVnCountryNameList(appConfig.getPackageInfo().vnCountryNameList);
             NativeAdCache.setVnStateNameList(appConfig.getPackageInfo().vnStateNameList);
@@ -500,11 +499,11 @@ public class ProAct_Splash extends BaseActivity {
 
     // copies the stored settings into AdConfig so that other screens can read them
     public final void copyConfigToGlobals() {
-        AdConfig.admobInterstitialIdList = serverCities;
-        AdConfig.nativeAdUnitIds = serverNames;
-        AdConfig.admobBottomNativeIdList = serverCountries;
-        AdConfig.bannerAdUnitIds = serverRegions;
-        AdConfig.appOpenIdList = serverTags;
+        AdConfig.admobInterstitialIdList = admobInterstitialIdList;
+        AdConfig.nativeAdUnitIds = admobNativeIdList;
+        AdConfig.admobBottomNativeIdList = admobBottomNativeIdList;
+        AdConfig.bannerAdUnitIds = admobBannerIdList;
+        AdConfig.appOpenIdList = appOpenIdList;
         AdConfig.fbInterstitialId = NativeAdCache.getFbInterstitialId();
         AdConfig.fbNativeId = NativeAdCache.getFbNativeId();
         AdConfig.facebookNativeBannerId = NativeAdCache.getFbNativeBannerId();
@@ -548,7 +547,7 @@ public class ProAct_Splash extends BaseActivity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_update);
         dialog.show();
-        TextView updateButton = (TextView) dialog.findViewById(R.id.tv_update);
+        TextView updateButton = dialog.findViewById(R.id.tv_update);
         ((TextView) dialog.findViewById(R.id.tv_update_message)).setText(message);
         if (type.equals("alert_msg")) {
             updateButton.setText("Download");
@@ -579,14 +578,14 @@ public class ProAct_Splash extends BaseActivity {
             @Override
             public void onResponse(retrofit2.Call<GeoLocation> call, Response<GeoLocation> response) {
                 if (response.isSuccessful()) {
-                    String[] spitArray;
+                    String[] listedNames;
 
                     // match country, region and city against the blocked lists
 
                     if (!NativeAdCache.getVnCountryNameList().equals("none")) {
-                        spitArray = NativeAdCache.getVnCountryNameList().split(",");
-                        for (int i = 0; i < spitArray.length; i++) {
-                            if (!response.body().getCountry().equals(spitArray[i])) {
+                        listedNames = NativeAdCache.getVnCountryNameList().split(",");
+                        for (int i = 0; i < listedNames.length; i++) {
+                            if (!response.body().getCountry().equals(listedNames[i])) {
 
                             } else {
                                 ipMatchedBlocked = true;
@@ -603,10 +602,10 @@ public class ProAct_Splash extends BaseActivity {
                     if (!ipMatchedBlocked) {
 
                         if (!NativeAdCache.getVnStateNameList().equals("none")) {
-                            spitArray = NativeAdCache.getVnStateNameList().split(",");
-                            for (int i = 0; i < spitArray.length; i++) {
+                            listedNames = NativeAdCache.getVnStateNameList().split(",");
+                            for (int i = 0; i < listedNames.length; i++) {
 
-                                if (!response.body().getRegionName().equals(spitArray[i])) {
+                                if (!response.body().getRegionName().equals(listedNames[i])) {
 
                                 } else {
                                     ipMatchedBlocked = true;
@@ -623,10 +622,10 @@ public class ProAct_Splash extends BaseActivity {
 
                     if (!ipMatchedBlocked) {
                         if (!NativeAdCache.getVnCityNameList().equals("none")) {
-                            spitArray = NativeAdCache.getVnCityNameList().split(",");
-                            for (int i = 0; i < spitArray.length; i++) {
+                            listedNames = NativeAdCache.getVnCityNameList().split(",");
+                            for (int i = 0; i < listedNames.length; i++) {
 
-                                if (!response.body().getCity().equals(spitArray[i])) {
+                                if (!response.body().getCity().equals(listedNames[i])) {
 
                                 } else {
                                     ipMatchedBlocked = true;
@@ -642,9 +641,9 @@ public class ProAct_Splash extends BaseActivity {
                     }
 
                     if (!NativeAdCache.getVnCountryNameList().equals("none")) {
-                        spitArray = NativeAdCache.getVnCountryNameList().split(",");
-                        for (int i = 0; i < spitArray.length; i++) {
-                            if (!response.body().getCountry().equals(spitArray[i])) {
+                        listedNames = NativeAdCache.getVnCountryNameList().split(",");
+                        for (int i = 0; i < listedNames.length; i++) {
+                            if (!response.body().getCountry().equals(listedNames[i])) {
 
                             } else {
                                 ipMatchedBlocked = true;
@@ -661,10 +660,10 @@ public class ProAct_Splash extends BaseActivity {
                     if (!ipMatchedBlocked) {
 
                         if (!NativeAdCache.getVnStateNameList().equals("none")) {
-                            spitArray = NativeAdCache.getVnStateNameList().split(",");
-                            for (int i = 0; i < spitArray.length; i++) {
+                            listedNames = NativeAdCache.getVnStateNameList().split(",");
+                            for (int i = 0; i < listedNames.length; i++) {
 
-                                if (!response.body().getRegionName().equals(spitArray[i])) {
+                                if (!response.body().getRegionName().equals(listedNames[i])) {
 
                                 } else {
                                     ipMatchedBlocked = true;
@@ -681,10 +680,10 @@ public class ProAct_Splash extends BaseActivity {
 
                     if (!ipMatchedBlocked) {
                         if (!NativeAdCache.getVnCityNameList().equals("none")) {
-                            spitArray = NativeAdCache.getVnCityNameList().split(",");
-                            for (int i = 0; i < spitArray.length; i++) {
+                            listedNames = NativeAdCache.getVnCityNameList().split(",");
+                            for (int i = 0; i < listedNames.length; i++) {
 
-                                if (!response.body().getCity().equals(spitArray[i])) {
+                                if (!response.body().getCity().equals(listedNames[i])) {
 
                                 } else {
                                     ipMatchedBlocked = true;
@@ -702,9 +701,9 @@ public class ProAct_Splash extends BaseActivity {
 
                     // match country, region and city against the special ads lists
                     if (!(NativeAdCache.getAdsCountryNameList().equals("none"))) {
-                        spitArray = NativeAdCache.getAdsCountryNameList().split(",");
-                        for (int i = 0; i < spitArray.length; i++) {
-                            if (!response.body().getCountry().equals(spitArray[i])) {
+                        listedNames = NativeAdCache.getAdsCountryNameList().split(",");
+                        for (int i = 0; i < listedNames.length; i++) {
+                            if (!response.body().getCountry().equals(listedNames[i])) {
                             } else {
                                 ipMatchedSpecial = true;
                                 break;
@@ -719,9 +718,9 @@ public class ProAct_Splash extends BaseActivity {
                     if (!ipMatchedSpecial) {
 
                         if (!(NativeAdCache.getAdsStateNameList().equals("none"))) {
-                            spitArray = NativeAdCache.getAdsStateNameList().split(",");
-                            for (int i = 0; i < spitArray.length; i++) {
-                                if (response.body().getRegionName().equals(spitArray[i])) {
+                            listedNames = NativeAdCache.getAdsStateNameList().split(",");
+                            for (int i = 0; i < listedNames.length; i++) {
+                                if (response.body().getRegionName().equals(listedNames[i])) {
                                     ipMatchedSpecial = true;
                                     break;
 
@@ -737,9 +736,9 @@ public class ProAct_Splash extends BaseActivity {
                     if (!ipMatchedSpecial) {
 
                         if (!(NativeAdCache.getAdsCityNameList().equals("none"))) {
-                            spitArray = NativeAdCache.getAdsCityNameList().split(",");
-                            for (int i = 0; i < spitArray.length; i++) {
-                                if (response.body().getCity().equals(spitArray[i])) {
+                            listedNames = NativeAdCache.getAdsCityNameList().split(",");
+                            for (int i = 0; i < listedNames.length; i++) {
+                                if (response.body().getCity().equals(listedNames[i])) {
                                     ipMatchedSpecial = true;
                                     break;
 
@@ -756,16 +755,14 @@ public class ProAct_Splash extends BaseActivity {
                 } else {
                     Log.d("publicip", "onResponse: failed");
                 }
-                ProAct_Splash.ConfigFetchTask runner = new ProAct_Splash.ConfigFetchTask(ProAct_Splash.this);
-                runner.execute();
+                new ConfigFetchTask(ProAct_Splash.this).execute();
 
             }
 
             @Override
             public void onFailure(retrofit2.Call<GeoLocation> call, Throwable throwable) {
                 Log.d("publicip", "onfailure: failed");
-                ProAct_Splash.ConfigFetchTask runner = new ProAct_Splash.ConfigFetchTask(ProAct_Splash.this);
-                runner.execute();
+                new ConfigFetchTask(ProAct_Splash.this).execute();
             }
         });
     }
@@ -773,8 +770,8 @@ public class ProAct_Splash extends BaseActivity {
     // deletes the subscriber's traffic, then sets the new limit
     public final void deleteTraffic(long trafficLimit) {
         Retrofit client = new Retrofit.Builder().baseUrl("https://developer.anchorfree.com/api/prod/partner/subscribers/").addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build();
-        ApiService apiIndefiner2 = client.create(ApiService.class);
-        retrofit2.Call<TokenResult> call = apiIndefiner2.deleteRequest(NativeAdCache.getSubscriberId() + "/traffic?access_token=" + NativeAdCache.getAccessToken());
+        ApiService apiService = client.create(ApiService.class);
+        retrofit2.Call<TokenResult> call = apiService.deleteRequest(NativeAdCache.getSubscriberId() + "/traffic?access_token=" + NativeAdCache.getAccessToken());
         call.enqueue(new retrofit2.Callback<TokenResult>() {
             @Override
             public void onResponse(retrofit2.Call<TokenResult> call, Response<TokenResult> response) {
@@ -811,37 +808,37 @@ public class ProAct_Splash extends BaseActivity {
 
     // show dialog if user has connected otherVpn
     public final void showVpnConflictDialog() {
-        noVpnDialog = new Dialog(this);
-        noVpnDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        noVpnDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        noVpnDialog.setContentView(R.layout.dialog_vpn_alert);
-        noVpnDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        noVpnDialog.setCancelable(false);
-        noVpnDialog.show();
+        vpnConflictDialog = new Dialog(this);
+        vpnConflictDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        vpnConflictDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        vpnConflictDialog.setContentView(R.layout.dialog_vpn_alert);
+        vpnConflictDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        vpnConflictDialog.setCancelable(false);
+        vpnConflictDialog.show();
 
 
-        TextView message = (TextView) noVpnDialog.findViewById(R.id.tv_vpn_message);
-        Button cancel = (Button) noVpnDialog.findViewById(R.id.btn_setting);
-        Button enableNow = (Button) noVpnDialog.findViewById(R.id.btn_ok);
+        TextView message = vpnConflictDialog.findViewById(R.id.tv_vpn_message);
+        Button settingButton = vpnConflictDialog.findViewById(R.id.btn_setting);
+        Button okButton = vpnConflictDialog.findViewById(R.id.btn_ok);
         message.setText("Please disconnect other VPN, after use our APP!");
-        cancel.setText("Setting");
-        enableNow.setVisibility(View.VISIBLE);
-        enableNow.setText("Ok");
-        cancel.setVisibility(View.GONE);
-        cancel.setOnClickListener(new View.OnClickListener() {
+        settingButton.setText("Setting");
+        okButton.setVisibility(View.VISIBLE);
+        okButton.setText("Ok");
+        settingButton.setVisibility(View.GONE);
+        settingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                noVpnDialog.dismiss();
+                vpnConflictDialog.dismiss();
                 Intent intent = new Intent("android.net.vpn.SETTINGS");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivityForResult(intent, 10);
             }
         });
 
-        enableNow.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                noVpnDialog.dismiss();
+                vpnConflictDialog.dismiss();
                 finishAffinity();
             }
         });
@@ -992,20 +989,20 @@ public class ProAct_Splash extends BaseActivity {
         @Override
         public String doInBackground(String... params) {
 
-            final FirebaseRemoteConfig app = FirebaseRemoteConfig.getInstance();
+            final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
 
                     .setMinimumFetchIntervalInSeconds(3600)
                     .build();
-            app.setConfigSettingsAsync(configSettings);
-            app.fetch(0)
+            remoteConfig.setConfigSettingsAsync(configSettings);
+            remoteConfig.fetch(0)
                     .addOnCompleteListener(activity, new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(@androidx.annotation.NonNull Task<Void> task) {
                             if (task.isSuccessful()) {
 
-                                app.activate();
-                                applyRemoteConfig(app, activity);
+                                remoteConfig.activate();
+                                applyRemoteConfig(remoteConfig, activity);
 
                             } else {
                                 // Its Retry runs the checks again, up to this fetch.
