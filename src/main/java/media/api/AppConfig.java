@@ -12,13 +12,13 @@ import java.util.List;
 public class AppConfig {
     @Expose
     @SerializedName("package")
-    private Settings2 packageInfo;
+    private PackageSettings packageInfo;
 
     /**
      * Mixes primitive and boxed types. A missing boolean or int key reads as false or 0. A missing
      * Boolean or Integer key reads as null and must be null-checked before unboxing.
      */
-    public class Settings2 {
+    public class PackageSettings {
 
         /**
          * Version code and name arrive as strings. Compare them numerically only after parsing,
@@ -333,12 +333,12 @@ public class AppConfig {
         @SerializedName("fb_native_id")
         public String fbNativeId;
 
-        public void setVersionCode(String versionCode2) {
-            this.versionCode = versionCode2;
+        public void setVersionCode(String versionCode) {
+            this.versionCode = versionCode;
         }
 
-        public void setVersionName(String versionName2) {
-            this.versionName = versionName2;
+        public void setVersionName(String versionName) {
+            this.versionName = versionName;
         }
 
         public Boolean getAdOneByOneIds() {
@@ -400,55 +400,55 @@ public class AppConfig {
             return this.versionName;
         }
 
-        public void setAdOneByOneIds(Boolean ad_one_by_one_ids) {
-            this.adOneByOneIds = ad_one_by_one_ids;
+        public void setAdOneByOneIds(Boolean adOneByOneIds) {
+            this.adOneByOneIds = adOneByOneIds;
         }
 
-        public void setAppOpenIdList(List<String> app_open_id_list) {
-            this.appOpenIdList = app_open_id_list;
+        public void setAppOpenIdList(List<String> appOpenIdList) {
+            this.appOpenIdList = appOpenIdList;
         }
 
-        public void setAdmobBannerIdList(List<String> admob_banner_id_list) {
-            this.admobBannerIdList = admob_banner_id_list;
+        public void setAdmobBannerIdList(List<String> admobBannerIdList) {
+            this.admobBannerIdList = admobBannerIdList;
         }
 
-        public void setAdmobInterstitialIdList(List<String> admob_interstitial_id_list) {
-            this.admobInterstitialIdList = admob_interstitial_id_list;
+        public void setAdmobInterstitialIdList(List<String> admobInterstitialIdList) {
+            this.admobInterstitialIdList = admobInterstitialIdList;
         }
 
-        public void setAdmobBottomNativeIdList(List<String> admob_bottom_native_id_list) {
-            this.admobBottomNativeIdList = admob_bottom_native_id_list;
+        public void setAdmobBottomNativeIdList(List<String> admobBottomNativeIdList) {
+            this.admobBottomNativeIdList = admobBottomNativeIdList;
         }
 
-        public void setAdmobNativeIdList(List<String> admob_native_id_list) {
-            this.admobNativeIdList = admob_native_id_list;
+        public void setAdmobNativeIdList(List<String> admobNativeIdList) {
+            this.admobNativeIdList = admobNativeIdList;
         }
 
-        public void setAdsClick(Integer ads_click) {
-            this.adsClick = ads_click;
+        public void setAdsClick(Integer adsClick) {
+            this.adsClick = adsClick;
         }
 
-        public void setAppMsg(String app_msg) {
-            this.appMsg = app_msg;
+        public void setAppMsg(String appMsg) {
+            this.appMsg = appMsg;
         }
 
-        public void setBackClick(Integer back_click) {
-            this.backClick = back_click;
+        public void setBackClick(Integer backClick) {
+            this.backClick = backClick;
         }
 
-        public void setLink(String link2) {
-            this.link = link2;
+        public void setLink(String link) {
+            this.link = link;
         }
 
         /**
          * Unboxes the argument, so passing null throws NullPointerException.
          */
-        public void setMaintenance(Boolean maintenance2) {
-            this.maintenance = maintenance2.booleanValue();
+        public void setMaintenance(Boolean maintenance) {
+            this.maintenance = maintenance.booleanValue();
         }
 
-        public void setUpdateUrl(String update_url) {
-            this.updateUrl = update_url;
+        public void setUpdateUrl(String updateUrl) {
+            this.updateUrl = updateUrl;
         }
     }
 
@@ -487,14 +487,14 @@ public class AppConfig {
     }
 
     /**
-     * Returns null when the payload has no "package" object. Every Settings2 value is read through
-     * this.
+     * Returns null when the payload has no "package" object. Every PackageSettings value is read
+     * through this.
      */
-    public Settings2 getPackageInfo() {
+    public PackageSettings getPackageInfo() {
         return this.packageInfo;
     }
 
-    public void setPackageInfo(Settings2 package2) {
-        this.packageInfo = package2;
+    public void setPackageInfo(PackageSettings packageInfo) {
+        this.packageInfo = packageInfo;
     }
 }

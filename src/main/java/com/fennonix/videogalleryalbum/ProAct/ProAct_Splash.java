@@ -372,7 +372,7 @@ public class ProAct_Splash extends BaseActivity {
             JSONObject appData = new JSONObject(config.getString("appdata"));
             appConfig = new com.google.gson.Gson().fromJson(appData.toString(), AppConfig.class);
 
-            AppConfig.Settings2 settings = appConfig.getPackageInfo();
+            AppConfig.PackageSettings settings = appConfig.getPackageInfo();
             this.admobBannerIdList = appConfig.getPackageInfo().getAdmobBannerIdList();
             this.admobNativeIdList = appConfig.getPackageInfo().getAdmobNativeIdList();
             this.admobBottomNativeIdList = appConfig.getPackageInfo().getAdmobBottomNativeIdList();
