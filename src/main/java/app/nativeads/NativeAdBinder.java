@@ -116,23 +116,23 @@ public class NativeAdBinder {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.i());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.f());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
         // GONE rather than INVISIBLE, so the caller's button takes no space when the ad has no
         // call to action.
-        if (nativeAd.g() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.GONE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
 
-            ((TextView) adView.getCallToActionView()).setText(nativeAd.g());
+            ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // Price, store and advertiser get the text colour at half opacity. A null or unparsable
         // colour skips the rest of the block and leaves later views unstyled; binding continues.
@@ -159,40 +159,40 @@ public class NativeAdBinder {
             e.printStackTrace();
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                nativeAd.j().a());
+                nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.n() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.n());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.q() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.q());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.p() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                .setRating(nativeAd.p().floatValue());
+                .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.e());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -201,11 +201,11 @@ public class NativeAdBinder {
         adView.setNativeAd(nativeAd);
 
         // Video media gets lifecycle callbacks; image media is center-cropped.
-        if (nativeAd.l().a()) {
-            nativeAd.l().getVideoController().setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+        if (nativeAd.getMediaContent().hasVideoContent()) {
+            nativeAd.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         } else {

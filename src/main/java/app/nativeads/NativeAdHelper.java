@@ -134,8 +134,8 @@ public class NativeAdHelper {
 
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
-                            Log.e("NativeFull_Show","admob Native ad failed to load: " + loadAdError.b());
-                            Log.e("ArrayListId","admob Native ad failed to load: " + loadAdError.d());
+                            Log.e("NativeFull_Show","admob Native ad failed to load: " + loadAdError.getCode());
+                            Log.e("ArrayListId","admob Native ad failed to load: " + loadAdError.getMessage());
                             // A failure also drops the previously cached ad, so showNativeAd finds
                             // nothing from AdMob until a later load succeeds.
                             if(nativeAd!=null){
@@ -148,7 +148,7 @@ public class NativeAdHelper {
                         }
 
                         @Override
-                        public void u() {
+                        public void onAdSwipeGestureClicked() {
 
                         }
 
@@ -247,7 +247,7 @@ public class NativeAdHelper {
                 // wraps only after the last id, and with rotation off it returns to the first id.
                 // It then shows adContainer.
                 @Override
-                public void l() {
+                public void onAdLoaded() {
                     if(AdConfig.rotateAdUnitIds){
                         if(AdConfig.bannerAdUnitIds!=null){
                             if(AdConfig.bannerAdUnitIds.size()!=0){
@@ -264,16 +264,16 @@ public class NativeAdHelper {
 
                 }
                 @Override
-                public void u() {
+                public void onAdSwipeGestureClicked() {
                 }
                 @Override
-                public void p() {
+                public void onAdOpened() {
                 }
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
 
-                    Log.d("native_banner", "onAdFailedToLoad = " + adError.b());
+                    Log.d("native_banner", "onAdFailedToLoad = " + adError.getCode());
 
                     // Retries with the next id. After the last id, advanceBannerIndex clears
                     // bannerFromList, and the retry takes the non-list branch, which ends the
@@ -281,7 +281,7 @@ public class NativeAdHelper {
                     loadBanner(c, adContainer,adContainerFB);
                 }
                 @Override
-                public void e() {
+                public void onAdClicked() {
                 }
             });
         }else {
@@ -326,7 +326,7 @@ public class NativeAdHelper {
             bannerView.loadAd(adRequest);
             bannerView.setAdListener(new AdListener() {
                 @Override
-                public void l() {
+                public void onAdLoaded() {
                     if(AdConfig.rotateAdUnitIds){
                         if(AdConfig.bannerAdUnitIds!=null){
                             if(AdConfig.bannerAdUnitIds.size()!=0){
@@ -348,23 +348,23 @@ public class NativeAdHelper {
                     }
                 }
                 @Override
-                public void u() {
+                public void onAdSwipeGestureClicked() {
                 }
                 @Override
-                public void p() {
+                public void onAdOpened() {
                 }
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
 
-                    Log.d("native_banner", "onAdFailedToLoad = " + adError.b());
+                    Log.d("native_banner", "onAdFailedToLoad = " + adError.getCode());
 
                     // Retries go through loadBanner, so a banner that loads on a retry is not
                     // stored in ViewCache.
                     loadBanner(c, adContainer,adContainerFB);
                 }
                 @Override
-                public void e() {
+                public void onAdClicked() {
                 }
             });
         }else {
@@ -620,8 +620,9 @@ public class NativeAdHelper {
                     }
                     }
         /**
-         * Passes the display width in dp to AdSize.a. Example: 1080 px at density 2.625 gives
-         * 411.4, truncated to 411 dp.
+         * Passes the display width in dp to
+         * AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize. Example: 1080 px at density 2.625
+         * gives 411.4, truncated to 411 dp.
          */
         public static AdSize getBannerSize(Activity c) {
         // Determine the screen width (less decorations) to use for the ad width.
@@ -631,7 +632,7 @@ public class NativeAdHelper {
         float density = outMetrics.density;
         float adWidthPixels = outMetrics.widthPixels;
         // Ad size for the screen width in dp.
-        return AdSize.a(c, (int) (adWidthPixels / density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(c, (int) (adWidthPixels / density));
         }
 
         /**
@@ -741,23 +742,23 @@ public class NativeAdHelper {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.i());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Body, call to action and store are hidden with INVISIBLE and keep their space. Icon,
         // price, rating and advertiser use GONE and collapse.
-        if (nativeAd.f() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.f());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
 
-            ((TextView) adView.getCallToActionView()).setText(nativeAd.g());
+            ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // As with the banner colours, a null or unparsable value skips the rest of the block,
         // including styleCallToAction, and binding continues.
@@ -778,40 +779,40 @@ public class NativeAdHelper {
         }
 
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.j().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.n() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.n());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.q() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.q());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.p() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.p().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.e());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -821,11 +822,11 @@ public class NativeAdHelper {
         adView.setNativeAd(nativeAd);
 
             // Video media gets lifecycle callbacks; image media is center-cropped.
-            if (nativeAd.l().a()) {
-                nativeAd.l().getVideoController().setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+            if (nativeAd.getMediaContent().hasVideoContent()) {
+                nativeAd.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onVideoEnd() {
+                        super.onVideoEnd();
                     }
                 });
             } else {

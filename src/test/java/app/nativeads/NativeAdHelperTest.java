@@ -104,7 +104,7 @@ public class NativeAdHelperTest {
         idle();
 
         assertNotNull(NativeAdHelper.nativeAd);
-        assertEquals("Second", NativeAdHelper.nativeAd.i());
+        assertEquals("Second", NativeAdHelper.nativeAd.getHeadline());
         assertEquals("native-2", AdConfig.nativeAdUnitId);
         assertEquals(0, NativeAdHelper.nativeIndex);
     }

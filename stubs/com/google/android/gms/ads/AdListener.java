@@ -3,21 +3,21 @@ package com.google.android.gms.ads;
 
 public abstract class AdListener {
     /** The ad loaded. */
-    public void l() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(LoadAdError error) {
     }
 
     /** The ad was clicked. */
-    public void e() {
+    public void onAdClicked() {
     }
 
     /** The ad opened an overlay. */
-    public void p() {
+    public void onAdOpened() {
     }
 
-    /** The ad was swiped to. */
-    public void u() {
+    /** A swipe on the ad counted as a click. */
+    public void onAdSwipeGestureClicked() {
     }
 }

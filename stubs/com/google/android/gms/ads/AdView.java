@@ -43,7 +43,7 @@ public class AdView extends FrameLayout {
                 return;
             }
             if (fill) {
-                adListener.l();
+                adListener.onAdLoaded();
             } else {
                 adListener.onAdFailedToLoad(new LoadAdError(LoadAdError.NO_FILL, "No fill."));
             }

@@ -13,12 +13,12 @@ public class LoadAdError {
     }
 
     /** The error code. */
-    public int b() {
+    public int getCode() {
         return code;
     }
 
     /** The error message. */
-    public String d() {
+    public String getMessage() {
         return message;
     }
 }

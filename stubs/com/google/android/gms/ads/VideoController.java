@@ -7,7 +7,7 @@ public class VideoController {
 
     public abstract static class VideoLifecycleCallbacks {
         /** The video ended. */
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.VideoController;
 
 public class MediaContent {
     /** Whether the media is a video. */
-    public boolean a() {
+    public boolean hasVideoContent() {
         return false;
     }
 

@@ -16,47 +16,47 @@ public class NativeAd {
     }
 
     /** Headline. */
-    public String i() {
+    public String getHeadline() {
         return headline;
     }
 
     /** Body text. */
-    public String f() {
+    public String getBody() {
         return body;
     }
 
     /** Call to action. */
-    public String g() {
+    public String getCallToAction() {
         return callToAction;
     }
 
     /** Icon. */
-    public Image j() {
+    public Image getIcon() {
         return null;
     }
 
     /** Price. */
-    public String n() {
+    public String getPrice() {
         return null;
     }
 
     /** Store. */
-    public String q() {
+    public String getStore() {
         return null;
     }
 
     /** Star rating. */
-    public Double p() {
+    public Double getStarRating() {
         return null;
     }
 
     /** Advertiser. */
-    public String e() {
+    public String getAdvertiser() {
         return null;
     }
 
     /** Media: an image, no video. */
-    public MediaContent l() {
+    public MediaContent getMediaContent() {
         return new MediaContent();
     }
 
@@ -66,6 +66,6 @@ public class NativeAd {
 
     public abstract static class Image {
         /** The image. */
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 }
