@@ -26,11 +26,11 @@ public class NativeBannerAd implements Ad {
     public NativeBannerAd(Context context, String placementId) {
     }
 
-    public LoadConfigBuilder buildLoadAdConfig() {
-        return new LoadConfigBuilder();
+    public NativeAdLoadConfigBuilder buildLoadAdConfig() {
+        return new NativeAdLoadConfigBuilder();
     }
 
-    public void loadAd(LoadConfig config) {
+    public void loadAd(NativeLoadAdConfig config) {
         String[] ad = served.poll();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (ad != null) {
@@ -74,23 +74,23 @@ public class NativeBannerAd implements Ad {
         return "Sponsored";
     }
 
-    public static class LoadConfigBuilder {
+    public static class NativeAdLoadConfigBuilder {
         private NativeAdListener listener;
 
-        public LoadConfigBuilder withAdListener(NativeAdListener listener) {
+        public NativeAdLoadConfigBuilder withAdListener(NativeAdListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public LoadConfig build() {
-            return new LoadConfig(listener);
+        public NativeLoadAdConfig build() {
+            return new NativeLoadAdConfig(listener);
         }
     }
 
-    public static class LoadConfig {
+    public static class NativeLoadAdConfig {
         final NativeAdListener listener;
 
-        LoadConfig(NativeAdListener listener) {
+        NativeLoadAdConfig(NativeAdListener listener) {
             this.listener = listener;
         }
     }
