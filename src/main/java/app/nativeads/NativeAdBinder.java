@@ -83,12 +83,12 @@ public class NativeAdBinder {
         NativeAdView adView,
         TextView buttonCta) {
 
-        com.google.android.gms.ads.nativead.MediaView mediaView =
+        MediaView mediaView =
             adView.findViewById(R.id.ad_media_view);
 
-        // ad_background must be a NativeAdView in native_ad_inline, or this cast throws
+        // ad_background must be a FrameLayout in native_ad_inline, or this lookup throws
         // ClassCastException.
-        FrameLayout background = (NativeAdView) adView.findViewById(R.id.ad_background);
+        FrameLayout background = adView.findViewById(R.id.ad_background);
         TextView adCtaText = adView.findViewById(R.id.ad_secondary_cta);
 
 
@@ -139,18 +139,18 @@ public class NativeAdBinder {
         try {
             background.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.nativeBackgroundColor)));
 
-            ((TextView) adView.getCallToActionView()).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.nativeButtonColor)));
+            adView.getCallToActionView().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.nativeButtonColor)));
             ((TextView) adView.getCallToActionView()).setTextColor(Color.parseColor(AdConfig.nativeButtonTextColor));
             ((TextView) adView.getBodyView()).setTextColor(Color.parseColor(AdConfig.nativeTextColor));
             ((TextView) adView.getHeadlineView()).setTextColor(Color.parseColor(AdConfig.nativeTextColor));
             adCtaText.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.nativeButtonColor)));
             adCtaText.setTextColor(Color.parseColor(AdConfig.nativeButtonTextColor));
             ((TextView) adView.getPriceView()).setTextColor(Color.parseColor(AdConfig.nativeTextColor));
-            ((TextView) adView.getPriceView()).setAlpha(0.5f);
+            adView.getPriceView().setAlpha(0.5f);
             ((TextView) adView.getStoreView()).setTextColor(Color.parseColor(AdConfig.nativeTextColor));
-            ((TextView) adView.getStoreView()).setAlpha(0.5f);
+            adView.getStoreView().setAlpha(0.5f);
             ((TextView) adView.getAdvertiserView()).setTextColor(Color.parseColor(AdConfig.nativeTextColor));
-            ((TextView) adView.getAdvertiserView()).setAlpha(0.5f);
+            adView.getAdvertiserView().setAlpha(0.5f);
 
             AdConfig.styleCallToAction(adView.getCallToActionView());
         } catch (NullPointerException e) {

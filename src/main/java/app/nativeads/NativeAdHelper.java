@@ -713,9 +713,9 @@ public class NativeAdHelper {
          */
         public static void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
 
-        // ad_background must be a NativeAdView in the layout; any other view type makes this cast
+        // ad_background must be a FrameLayout in the layout; any other view type makes this lookup
         // throw ClassCastException.
-        FrameLayout background = (NativeAdView) adView.findViewById(R.id.ad_background);
+        FrameLayout background = adView.findViewById(R.id.ad_background);
 
         com.google.android.gms.ads.nativead.MediaView mediaView = adView.findViewById(R.id.ad_media_view);
         TextView adCtaText = adView.findViewById(R.id.ad_secondary_cta);
@@ -764,7 +764,7 @@ public class NativeAdHelper {
         // including styleCallToAction, and binding continues.
         try{
             background.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.nativeBackgroundColor)));
-            ((TextView) adView.getCallToActionView()).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.nativeButtonColor)));
+            adView.getCallToActionView().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.nativeButtonColor)));
             ((TextView) adView.getCallToActionView()).setTextColor(Color.parseColor(AdConfig.nativeButtonTextColor));
             ((TextView) adView.getBodyView()).setTextColor(Color.parseColor(AdConfig.nativeTextColor));
             ((TextView) adView.getHeadlineView()).setTextColor(Color.parseColor(AdConfig.nativeTextColor));
