@@ -20,8 +20,8 @@ import app.config.AdConfig;
 public class ExitHelper {
 
     public interface ExitCallback {
-        /** clicked: an interstitial was shown and closed before this call. */
-        void onAdClosed(boolean clicked);
+        /** adShown: an interstitial was shown and closed before this call. */
+        void onAdClosed(boolean adShown);
     }
 
     private static int forwardTaps = 0;

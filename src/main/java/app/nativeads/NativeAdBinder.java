@@ -38,7 +38,7 @@ public class NativeAdBinder {
     public static void showNativeAdInline(
         Context context,
         LinearLayout container,
-        LinearLayout fallback,
+        LinearLayout containerFacebook,
         TextView buttonCta) {
 
         if (NativeAdHelper.nativeAd != null) {
@@ -46,8 +46,8 @@ public class NativeAdBinder {
                 (LayoutInflater) context.getSystemService
                     (Context.LAYOUT_INFLATER_SERVICE);
             NativeAdView adView = (NativeAdView) inflater.inflate(R.layout.native_ad_inline, null);
-            // fallback is hidden on every path; content always goes into container.
-            fallback.setVisibility(View.GONE);
+            // containerFacebook is hidden on every path; content always goes into container.
+            containerFacebook.setVisibility(View.GONE);
             container.setVisibility(View.VISIBLE);
             populateInlineAdView(NativeAdHelper.nativeAd, adView, buttonCta);
             Log.e("NativeFull_Show", "admob Native ad show : ");
@@ -60,12 +60,12 @@ public class NativeAdBinder {
             // fallback or nothing is shown.
             buttonCta.setVisibility(View.GONE);
             if (AdConfig.fallbackAdsEnabled && AdConfig.fallbackNativeEnabled) {
-                fallback.setVisibility(View.GONE);
+                containerFacebook.setVisibility(View.GONE);
                 container.setVisibility(View.VISIBLE);
                 FallbackAdLoader.showNativeFallback(context, container);
             } else {
                 container.setVisibility(View.GONE);
-                fallback.setVisibility(View.GONE);
+                containerFacebook.setVisibility(View.GONE);
             }
         }
 

@@ -59,7 +59,7 @@ public class NativeAdHelper {
      * Counts calls to showAdWithFrequency since the last fallback ad. It is reset to 0 when it
      * reaches AdConfig.fallbackInterval.
      */
-    public static int adIndex =0;
+    public static int callsSinceFallback =0;
     /**
      * Next position to read in AdConfig.bannerAdUnitIds, from 0 up to the list size. A value equal
      * to the size means the list has been used up.
@@ -103,13 +103,13 @@ public class NativeAdHelper {
             AdLoader adLoader = new AdLoader.Builder(c,AdConfig.nativeAdUnitId)
                     .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
-                        public void onNativeAdLoaded(NativeAd nativead) {
+                        public void onNativeAdLoaded(NativeAd loadedAd) {
                             if(nativeAd!=null){
                                 nativeAd=null;
                             }
                             // A newly loaded ad replaces the cached one, whether or not the old
                             // one was ever shown.
-                            nativeAd = nativead;
+                            nativeAd = loadedAd;
                             // With rotation on, the index wraps only after the last id has loaded.
                             // The next load then starts over at the first id instead of falling to
                             // the non-list branch.
@@ -413,8 +413,8 @@ public class NativeAdHelper {
      * ad is dropped at once, and isAdLoaded reads false until this one loads.
      */
     public static void loadFacebookNativeBanner(Context c) {
-        String placemntId = AdConfig.facebookNativeBannerId;
-        nativeBannerAd = new NativeBannerAd(c, placemntId);
+        String placementId = AdConfig.facebookNativeBannerId;
+        nativeBannerAd = new NativeBannerAd(c, placementId);
         NativeAdListener listener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -454,12 +454,12 @@ public class NativeAdHelper {
     }
 
     /**
-     * frameLayout receives the ad, and adContainer is hidden on every path. Callers pass their
+     * adContainer receives the ad, and adContainerFB is hidden on every path. Callers pass their
      * main container first.
      */
-    public static void loadFacebookBanner(Context c, LinearLayout frameLayout, LinearLayout adContainer) {
-        String placemntId = AdConfig.facebookNativeBannerId;
-        nativeBannerAd = new NativeBannerAd(c, placemntId);
+    public static void loadFacebookBanner(Context c, LinearLayout adContainer, LinearLayout adContainerFB) {
+        String placementId = AdConfig.facebookNativeBannerId;
+        nativeBannerAd = new NativeBannerAd(c, placementId);
         NativeAdListener listener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -469,12 +469,12 @@ public class NativeAdHelper {
             public void onError(Ad ad, AdError adError) {
                 Log.d("Facebook_Native_banner", "onError: " + adError.getErrorMessage());
                 if(AdConfig.fallbackAdsEnabled&& AdConfig.fallbackNativeBannerEnabled){
-                    adContainer.setVisibility(View.GONE);
-                    frameLayout.setVisibility(View.VISIBLE);
-                    FallbackAdLoader.showNativeBannerFallback(c, frameLayout);
+                    adContainerFB.setVisibility(View.GONE);
+                    adContainer.setVisibility(View.VISIBLE);
+                    FallbackAdLoader.showNativeBannerFallback(c, adContainer);
                 }else{
-                    frameLayout.setVisibility(View.GONE);
                     adContainer.setVisibility(View.GONE);
+                    adContainerFB.setVisibility(View.GONE);
                 }
             }
             @Override
@@ -485,13 +485,13 @@ public class NativeAdHelper {
                 // replaced nativeBannerAd since, the newer instance is checked and shown only once
                 // it has loaded.
                 if (getNativeBannerAd() != null && getNativeBannerAd().isAdLoaded()) {
-                    frameLayout.setVisibility(View.VISIBLE);
-                    adContainer.setVisibility(View.GONE);
-                    frameLayout.removeAllViews();
-                    populateNativeBannerView(getNativeBannerAd(), c, frameLayout);
+                    adContainer.setVisibility(View.VISIBLE);
+                    adContainerFB.setVisibility(View.GONE);
+                    adContainer.removeAllViews();
+                    populateNativeBannerView(getNativeBannerAd(), c, adContainer);
                 } else {
-                    frameLayout.setVisibility(View.GONE);
                     adContainer.setVisibility(View.GONE);
+                    adContainerFB.setVisibility(View.GONE);
                 }
             }
             @Override
@@ -516,37 +516,37 @@ public class NativeAdHelper {
      * AdConfig.nativeBannerType is "banner", otherwise the cached AdMob native ad, and then the
      * fallback ad.
      */
-    public static void showAdWithFallback(Context context, LinearLayout frameLayout, LinearLayout relativeLayout) {
+    public static void showAdWithFallback(Context context, LinearLayout container, LinearLayout containerFacebook) {
 
         if (nativeBannerAd != null && nativeBannerAd.isAdLoaded()) {
-            frameLayout.setVisibility(View.VISIBLE);
-            relativeLayout.setVisibility(View.GONE);
-            frameLayout.removeAllViews();
-            populateNativeBannerView(nativeBannerAd, context, frameLayout);
+            container.setVisibility(View.VISIBLE);
+            containerFacebook.setVisibility(View.GONE);
+            container.removeAllViews();
+            populateNativeBannerView(nativeBannerAd, context, container);
         }else{
             if(AdConfig.nativeBannerType.equals("banner")){
-                loadBanner(context,frameLayout,relativeLayout);
+                loadBanner(context,container,containerFacebook);
             }else{
             if (nativeAd != null) {
 
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService
                         (Context.LAYOUT_INFLATER_SERVICE);
                 NativeAdView adView = (NativeAdView) inflater.inflate(R.layout.native_ad_admob, null);
-                relativeLayout.setVisibility(View.GONE);
-                frameLayout.setVisibility(View.VISIBLE);
+                containerFacebook.setVisibility(View.GONE);
+                container.setVisibility(View.VISIBLE);
                 populateNativeAdView(nativeAd, adView);
                 Log.e("NativeFull_Show", "admob Native ad show : ");
-                frameLayout.removeAllViews();
-                frameLayout.addView(adView);
+                container.removeAllViews();
+                container.addView(adView);
                 ViewCache.views.put(ViewCache.currentKey, adView);
             } else {
                 if (AdConfig.fallbackAdsEnabled && AdConfig.fallbackNativeBannerEnabled) {
-                    relativeLayout.setVisibility(View.GONE);
-                    frameLayout.setVisibility(View.VISIBLE);
-                    FallbackAdLoader.showNativeBannerFallback(context, frameLayout);
+                    containerFacebook.setVisibility(View.GONE);
+                    container.setVisibility(View.VISIBLE);
+                    FallbackAdLoader.showNativeBannerFallback(context, container);
                 } else {
-                    frameLayout.setVisibility(View.GONE);
-                    relativeLayout.setVisibility(View.GONE);
+                    container.setVisibility(View.GONE);
+                    containerFacebook.setVisibility(View.GONE);
                 }
              }
             }
@@ -577,32 +577,32 @@ public class NativeAdHelper {
         }
         }
             /**
-             * Hides relativeLayout first; every later path shows its ad in frameLayout.
+             * Hides containerFacebook first; every later path shows its ad in container.
              */
             public static void showAdWithFrequency(
                 Context context,
-                LinearLayout frameLayout,
-                LinearLayout relativeLayout) {
-                    relativeLayout.setVisibility(View.GONE);
+                LinearLayout container,
+                LinearLayout containerFacebook) {
+                    containerFacebook.setVisibility(View.GONE);
 
                     // Every N-th call shows the fallback ad instead of a network ad.
                     if (AdConfig.fallbackAdsEnabled&& AdConfig.fallbackIntervalEnabled) {
                         if (AdConfig.fallbackNativeBannerEnabled) {
-                            // Example with fallbackInterval 3: calls 1 to 3 raise adIndex to 1, 2
+                            // Example with fallbackInterval 3: calls 1 to 3 raise callsSinceFallback to 1, 2
                             // and 3 and show network ads. Call 4 shows the fallback and resets the
                             // count, so the fallback appears on every fourth call. With 0, every
-                            // call shows the fallback. adIndex only moves while all three flags
+                            // call shows the fallback. callsSinceFallback only moves while all three flags
                             // are on.
-                            if (adIndex == AdConfig.fallbackInterval) {
+                            if (callsSinceFallback == AdConfig.fallbackInterval) {
 
-                                adIndex = 0;
-                                relativeLayout.setVisibility(View.GONE);
-                                frameLayout.setVisibility(View.VISIBLE);
-                                FallbackAdLoader.showNativeBannerFallback(context, frameLayout);
+                                callsSinceFallback = 0;
+                                containerFacebook.setVisibility(View.GONE);
+                                container.setVisibility(View.VISIBLE);
+                                FallbackAdLoader.showNativeBannerFallback(context, container);
                                 return;
 
                             } else {
-                                adIndex++;
+                                callsSinceFallback++;
                             }
                         }
                     }
@@ -610,13 +610,13 @@ public class NativeAdHelper {
                     // showAdWithFallback, which tries Facebook first.
                     if(AdConfig.adNetwork.equals("admob")){
                         if (AdConfig.nativeBannerType.equals("banner")) {
-                            loadBanner(context,frameLayout , relativeLayout);
+                            loadBanner(context,container , containerFacebook);
                         }else {
-                            showNativeAd(context, frameLayout, relativeLayout);
+                            showNativeAd(context, container, containerFacebook);
                         }
 
                     }else{
-                        showAdWithFallback(context, frameLayout, relativeLayout);
+                        showAdWithFallback(context, container, containerFacebook);
                     }
                     }
         /**
