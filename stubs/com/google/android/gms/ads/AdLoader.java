@@ -35,7 +35,7 @@ public class AdLoader {
             if (ad != null) {
                 nativeListener.onNativeAdLoaded(ad);
             } else {
-                adListener.onAdFailedToLoad(new LoadAdError(LoadAdError.NO_FILL, "No fill."));
+                adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill."));
             }
         });
     }

@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 public class LoadAdError {
-    public static final int NO_FILL = 3;
-
     private final int code;
     private final String message;
 
