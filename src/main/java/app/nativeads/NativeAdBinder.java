@@ -38,7 +38,7 @@ public class NativeAdBinder {
     public static void showNativeAdInline(
         Context context,
         LinearLayout container,
-        LinearLayout fallback,
+        LinearLayout containerFacebook,
         TextView buttonCta) {
 
         if (NativeAdHelper.nativeAd != null) {
@@ -46,8 +46,8 @@ public class NativeAdBinder {
                 (LayoutInflater) context.getSystemService
                     (Context.LAYOUT_INFLATER_SERVICE);
             NativeAdView adView = (NativeAdView) inflater.inflate(R.layout.native_ad_inline, null);
-            // fallback is hidden on every path; content always goes into container.
-            fallback.setVisibility(View.GONE);
+            // containerFacebook is hidden on every path; content always goes into container.
+            containerFacebook.setVisibility(View.GONE);
             container.setVisibility(View.VISIBLE);
             populateInlineAdView(NativeAdHelper.nativeAd, adView, buttonCta);
             Log.e("NativeFull_Show", "admob Native ad show : ");
@@ -60,12 +60,12 @@ public class NativeAdBinder {
             // fallback or nothing is shown.
             buttonCta.setVisibility(View.GONE);
             if (AdConfig.fallbackAdsEnabled && AdConfig.fallbackNativeEnabled) {
-                fallback.setVisibility(View.GONE);
+                containerFacebook.setVisibility(View.GONE);
                 container.setVisibility(View.VISIBLE);
                 FallbackAdLoader.showNativeFallback(context, container);
             } else {
                 container.setVisibility(View.GONE);
-                fallback.setVisibility(View.GONE);
+                containerFacebook.setVisibility(View.GONE);
             }
         }
 
@@ -83,12 +83,12 @@ public class NativeAdBinder {
         NativeAdView adView,
         TextView buttonCta) {
 
-        com.google.android.gms.ads.nativead.MediaView mediaView =
+        MediaView mediaView =
             adView.findViewById(R.id.ad_media_view);
 
-        // ad_background must be a NativeAdView in native_ad_inline, or this cast throws
+        // ad_background must be a FrameLayout in native_ad_inline, or this lookup throws
         // ClassCastException.
-        FrameLayout background = (NativeAdView) adView.findViewById(R.id.ad_background);
+        FrameLayout background = adView.findViewById(R.id.ad_background);
         TextView adCtaText = adView.findViewById(R.id.ad_secondary_cta);
 
 
@@ -116,41 +116,41 @@ public class NativeAdBinder {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.i());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.f());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
         // GONE rather than INVISIBLE, so the caller's button takes no space when the ad has no
         // call to action.
-        if (nativeAd.g() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.GONE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
 
-            ((TextView) adView.getCallToActionView()).setText(nativeAd.g());
+            ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // Price, store and advertiser get the text colour at half opacity. A null or unparsable
         // colour skips the rest of the block and leaves later views unstyled; binding continues.
         try {
             background.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.nativeBackgroundColor)));
 
-            ((TextView) adView.getCallToActionView()).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.nativeButtonColor)));
+            adView.getCallToActionView().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.nativeButtonColor)));
             ((TextView) adView.getCallToActionView()).setTextColor(Color.parseColor(AdConfig.nativeButtonTextColor));
             ((TextView) adView.getBodyView()).setTextColor(Color.parseColor(AdConfig.nativeTextColor));
             ((TextView) adView.getHeadlineView()).setTextColor(Color.parseColor(AdConfig.nativeTextColor));
             adCtaText.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.nativeButtonColor)));
             adCtaText.setTextColor(Color.parseColor(AdConfig.nativeButtonTextColor));
             ((TextView) adView.getPriceView()).setTextColor(Color.parseColor(AdConfig.nativeTextColor));
-            ((TextView) adView.getPriceView()).setAlpha(0.5f);
+            adView.getPriceView().setAlpha(0.5f);
             ((TextView) adView.getStoreView()).setTextColor(Color.parseColor(AdConfig.nativeTextColor));
-            ((TextView) adView.getStoreView()).setAlpha(0.5f);
+            adView.getStoreView().setAlpha(0.5f);
             ((TextView) adView.getAdvertiserView()).setTextColor(Color.parseColor(AdConfig.nativeTextColor));
-            ((TextView) adView.getAdvertiserView()).setAlpha(0.5f);
+            adView.getAdvertiserView().setAlpha(0.5f);
 
             AdConfig.styleCallToAction(adView.getCallToActionView());
         } catch (NullPointerException e) {
@@ -159,40 +159,40 @@ public class NativeAdBinder {
             e.printStackTrace();
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                nativeAd.j().a());
+                nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.n() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.n());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.q() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.q());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.p() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                .setRating(nativeAd.p().floatValue());
+                .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.e());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -201,11 +201,11 @@ public class NativeAdBinder {
         adView.setNativeAd(nativeAd);
 
         // Video media gets lifecycle callbacks; image media is center-cropped.
-        if (nativeAd.l().a()) {
-            nativeAd.l().getVideoController().setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+        if (nativeAd.getMediaContent().hasVideoContent()) {
+            nativeAd.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         } else {

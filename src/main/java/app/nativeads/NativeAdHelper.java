@@ -59,7 +59,7 @@ public class NativeAdHelper {
      * Counts calls to showAdWithFrequency since the last fallback ad. It is reset to 0 when it
      * reaches AdConfig.fallbackInterval.
      */
-    public static int adIndex =0;
+    public static int callsSinceFallback =0;
     /**
      * Next position to read in AdConfig.bannerAdUnitIds, from 0 up to the list size. A value equal
      * to the size means the list has been used up.
@@ -103,13 +103,13 @@ public class NativeAdHelper {
             AdLoader adLoader = new AdLoader.Builder(c,AdConfig.nativeAdUnitId)
                     .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
-                        public void onNativeAdLoaded(NativeAd nativead) {
+                        public void onNativeAdLoaded(NativeAd loadedAd) {
                             if(nativeAd!=null){
                                 nativeAd=null;
                             }
                             // A newly loaded ad replaces the cached one, whether or not the old
                             // one was ever shown.
-                            nativeAd = nativead;
+                            nativeAd = loadedAd;
                             // With rotation on, the index wraps only after the last id has loaded.
                             // The next load then starts over at the first id instead of falling to
                             // the non-list branch.
@@ -134,8 +134,8 @@ public class NativeAdHelper {
 
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
-                            Log.e("NativeFull_Show","admob Native ad failed to load: " + loadAdError.b());
-                            Log.e("ArrayListId","admob Native ad failed to load: " + loadAdError.d());
+                            Log.e("NativeFull_Show","admob Native ad failed to load: " + loadAdError.getCode());
+                            Log.e("ArrayListId","admob Native ad failed to load: " + loadAdError.getMessage());
                             // A failure also drops the previously cached ad, so showNativeAd finds
                             // nothing from AdMob until a later load succeeds.
                             if(nativeAd!=null){
@@ -148,7 +148,7 @@ public class NativeAdHelper {
                         }
 
                         @Override
-                        public void u() {
+                        public void onAdSwipeGestureClicked() {
 
                         }
 
@@ -247,7 +247,7 @@ public class NativeAdHelper {
                 // wraps only after the last id, and with rotation off it returns to the first id.
                 // It then shows adContainer.
                 @Override
-                public void l() {
+                public void onAdLoaded() {
                     if(AdConfig.rotateAdUnitIds){
                         if(AdConfig.bannerAdUnitIds!=null){
                             if(AdConfig.bannerAdUnitIds.size()!=0){
@@ -264,16 +264,16 @@ public class NativeAdHelper {
 
                 }
                 @Override
-                public void u() {
+                public void onAdSwipeGestureClicked() {
                 }
                 @Override
-                public void p() {
+                public void onAdOpened() {
                 }
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
 
-                    Log.d("native_banner", "onAdFailedToLoad = " + adError.b());
+                    Log.d("native_banner", "onAdFailedToLoad = " + adError.getCode());
 
                     // Retries with the next id. After the last id, advanceBannerIndex clears
                     // bannerFromList, and the retry takes the non-list branch, which ends the
@@ -281,7 +281,7 @@ public class NativeAdHelper {
                     loadBanner(c, adContainer,adContainerFB);
                 }
                 @Override
-                public void e() {
+                public void onAdClicked() {
                 }
             });
         }else {
@@ -326,7 +326,7 @@ public class NativeAdHelper {
             bannerView.loadAd(adRequest);
             bannerView.setAdListener(new AdListener() {
                 @Override
-                public void l() {
+                public void onAdLoaded() {
                     if(AdConfig.rotateAdUnitIds){
                         if(AdConfig.bannerAdUnitIds!=null){
                             if(AdConfig.bannerAdUnitIds.size()!=0){
@@ -348,23 +348,23 @@ public class NativeAdHelper {
                     }
                 }
                 @Override
-                public void u() {
+                public void onAdSwipeGestureClicked() {
                 }
                 @Override
-                public void p() {
+                public void onAdOpened() {
                 }
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
 
-                    Log.d("native_banner", "onAdFailedToLoad = " + adError.b());
+                    Log.d("native_banner", "onAdFailedToLoad = " + adError.getCode());
 
                     // Retries go through loadBanner, so a banner that loads on a retry is not
                     // stored in ViewCache.
                     loadBanner(c, adContainer,adContainerFB);
                 }
                 @Override
-                public void e() {
+                public void onAdClicked() {
                 }
             });
         }else {
@@ -413,8 +413,8 @@ public class NativeAdHelper {
      * ad is dropped at once, and isAdLoaded reads false until this one loads.
      */
     public static void loadFacebookNativeBanner(Context c) {
-        String placemntId = AdConfig.facebookNativeBannerId;
-        nativeBannerAd = new NativeBannerAd(c, placemntId);
+        String placementId = AdConfig.facebookNativeBannerId;
+        nativeBannerAd = new NativeBannerAd(c, placementId);
         NativeAdListener listener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -454,12 +454,12 @@ public class NativeAdHelper {
     }
 
     /**
-     * frameLayout receives the ad, and adContainer is hidden on every path. Callers pass their
+     * adContainer receives the ad, and adContainerFB is hidden on every path. Callers pass their
      * main container first.
      */
-    public static void loadFacebookBanner(Context c, LinearLayout frameLayout, LinearLayout adContainer) {
-        String placemntId = AdConfig.facebookNativeBannerId;
-        nativeBannerAd = new NativeBannerAd(c, placemntId);
+    public static void loadFacebookBanner(Context c, LinearLayout adContainer, LinearLayout adContainerFB) {
+        String placementId = AdConfig.facebookNativeBannerId;
+        nativeBannerAd = new NativeBannerAd(c, placementId);
         NativeAdListener listener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -469,12 +469,12 @@ public class NativeAdHelper {
             public void onError(Ad ad, AdError adError) {
                 Log.d("Facebook_Native_banner", "onError: " + adError.getErrorMessage());
                 if(AdConfig.fallbackAdsEnabled&& AdConfig.fallbackNativeBannerEnabled){
-                    adContainer.setVisibility(View.GONE);
-                    frameLayout.setVisibility(View.VISIBLE);
-                    FallbackAdLoader.showNativeBannerFallback(c, frameLayout);
+                    adContainerFB.setVisibility(View.GONE);
+                    adContainer.setVisibility(View.VISIBLE);
+                    FallbackAdLoader.showNativeBannerFallback(c, adContainer);
                 }else{
-                    frameLayout.setVisibility(View.GONE);
                     adContainer.setVisibility(View.GONE);
+                    adContainerFB.setVisibility(View.GONE);
                 }
             }
             @Override
@@ -485,13 +485,13 @@ public class NativeAdHelper {
                 // replaced nativeBannerAd since, the newer instance is checked and shown only once
                 // it has loaded.
                 if (getNativeBannerAd() != null && getNativeBannerAd().isAdLoaded()) {
-                    frameLayout.setVisibility(View.VISIBLE);
-                    adContainer.setVisibility(View.GONE);
-                    frameLayout.removeAllViews();
-                    populateNativeBannerView(getNativeBannerAd(), c, frameLayout);
+                    adContainer.setVisibility(View.VISIBLE);
+                    adContainerFB.setVisibility(View.GONE);
+                    adContainer.removeAllViews();
+                    populateNativeBannerView(getNativeBannerAd(), c, adContainer);
                 } else {
-                    frameLayout.setVisibility(View.GONE);
                     adContainer.setVisibility(View.GONE);
+                    adContainerFB.setVisibility(View.GONE);
                 }
             }
             @Override
@@ -516,37 +516,37 @@ public class NativeAdHelper {
      * AdConfig.nativeBannerType is "banner", otherwise the cached AdMob native ad, and then the
      * fallback ad.
      */
-    public static void showAdWithFallback(Context context, LinearLayout frameLayout, LinearLayout relativeLayout) {
+    public static void showAdWithFallback(Context context, LinearLayout container, LinearLayout containerFacebook) {
 
         if (nativeBannerAd != null && nativeBannerAd.isAdLoaded()) {
-            frameLayout.setVisibility(View.VISIBLE);
-            relativeLayout.setVisibility(View.GONE);
-            frameLayout.removeAllViews();
-            populateNativeBannerView(nativeBannerAd, context, frameLayout);
+            container.setVisibility(View.VISIBLE);
+            containerFacebook.setVisibility(View.GONE);
+            container.removeAllViews();
+            populateNativeBannerView(nativeBannerAd, context, container);
         }else{
             if(AdConfig.nativeBannerType.equals("banner")){
-                loadBanner(context,frameLayout,relativeLayout);
+                loadBanner(context,container,containerFacebook);
             }else{
             if (nativeAd != null) {
 
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService
                         (Context.LAYOUT_INFLATER_SERVICE);
                 NativeAdView adView = (NativeAdView) inflater.inflate(R.layout.native_ad_admob, null);
-                relativeLayout.setVisibility(View.GONE);
-                frameLayout.setVisibility(View.VISIBLE);
+                containerFacebook.setVisibility(View.GONE);
+                container.setVisibility(View.VISIBLE);
                 populateNativeAdView(nativeAd, adView);
                 Log.e("NativeFull_Show", "admob Native ad show : ");
-                frameLayout.removeAllViews();
-                frameLayout.addView(adView);
+                container.removeAllViews();
+                container.addView(adView);
                 ViewCache.views.put(ViewCache.currentKey, adView);
             } else {
                 if (AdConfig.fallbackAdsEnabled && AdConfig.fallbackNativeBannerEnabled) {
-                    relativeLayout.setVisibility(View.GONE);
-                    frameLayout.setVisibility(View.VISIBLE);
-                    FallbackAdLoader.showNativeBannerFallback(context, frameLayout);
+                    containerFacebook.setVisibility(View.GONE);
+                    container.setVisibility(View.VISIBLE);
+                    FallbackAdLoader.showNativeBannerFallback(context, container);
                 } else {
-                    frameLayout.setVisibility(View.GONE);
-                    relativeLayout.setVisibility(View.GONE);
+                    container.setVisibility(View.GONE);
+                    containerFacebook.setVisibility(View.GONE);
                 }
              }
             }
@@ -577,32 +577,32 @@ public class NativeAdHelper {
         }
         }
             /**
-             * Hides relativeLayout first; every later path shows its ad in frameLayout.
+             * Hides containerFacebook first; every later path shows its ad in container.
              */
             public static void showAdWithFrequency(
                 Context context,
-                LinearLayout frameLayout,
-                LinearLayout relativeLayout) {
-                    relativeLayout.setVisibility(View.GONE);
+                LinearLayout container,
+                LinearLayout containerFacebook) {
+                    containerFacebook.setVisibility(View.GONE);
 
                     // Every N-th call shows the fallback ad instead of a network ad.
                     if (AdConfig.fallbackAdsEnabled&& AdConfig.fallbackIntervalEnabled) {
                         if (AdConfig.fallbackNativeBannerEnabled) {
-                            // Example with fallbackInterval 3: calls 1 to 3 raise adIndex to 1, 2
+                            // Example with fallbackInterval 3: calls 1 to 3 raise callsSinceFallback to 1, 2
                             // and 3 and show network ads. Call 4 shows the fallback and resets the
                             // count, so the fallback appears on every fourth call. With 0, every
-                            // call shows the fallback. adIndex only moves while all three flags
+                            // call shows the fallback. callsSinceFallback only moves while all three flags
                             // are on.
-                            if (adIndex == AdConfig.fallbackInterval) {
+                            if (callsSinceFallback == AdConfig.fallbackInterval) {
 
-                                adIndex = 0;
-                                relativeLayout.setVisibility(View.GONE);
-                                frameLayout.setVisibility(View.VISIBLE);
-                                FallbackAdLoader.showNativeBannerFallback(context, frameLayout);
+                                callsSinceFallback = 0;
+                                containerFacebook.setVisibility(View.GONE);
+                                container.setVisibility(View.VISIBLE);
+                                FallbackAdLoader.showNativeBannerFallback(context, container);
                                 return;
 
                             } else {
-                                adIndex++;
+                                callsSinceFallback++;
                             }
                         }
                     }
@@ -610,18 +610,19 @@ public class NativeAdHelper {
                     // showAdWithFallback, which tries Facebook first.
                     if(AdConfig.adNetwork.equals("admob")){
                         if (AdConfig.nativeBannerType.equals("banner")) {
-                            loadBanner(context,frameLayout , relativeLayout);
+                            loadBanner(context,container , containerFacebook);
                         }else {
-                            showNativeAd(context, frameLayout, relativeLayout);
+                            showNativeAd(context, container, containerFacebook);
                         }
 
                     }else{
-                        showAdWithFallback(context, frameLayout, relativeLayout);
+                        showAdWithFallback(context, container, containerFacebook);
                     }
                     }
         /**
-         * Passes the display width in dp to AdSize.a. Example: 1080 px at density 2.625 gives
-         * 411.4, truncated to 411 dp.
+         * Passes the display width in dp to
+         * AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize. Example: 1080 px at density 2.625
+         * gives 411.4, truncated to 411 dp.
          */
         public static AdSize getBannerSize(Activity c) {
         // Determine the screen width (less decorations) to use for the ad width.
@@ -631,7 +632,7 @@ public class NativeAdHelper {
         float density = outMetrics.density;
         float adWidthPixels = outMetrics.widthPixels;
         // Ad size for the screen width in dp.
-        return AdSize.a(c, (int) (adWidthPixels / density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(c, (int) (adWidthPixels / density));
         }
 
         /**
@@ -712,9 +713,9 @@ public class NativeAdHelper {
          */
         public static void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
 
-        // ad_background must be a NativeAdView in the layout; any other view type makes this cast
+        // ad_background must be a FrameLayout in the layout; any other view type makes this lookup
         // throw ClassCastException.
-        FrameLayout background = (NativeAdView) adView.findViewById(R.id.ad_background);
+        FrameLayout background = adView.findViewById(R.id.ad_background);
 
         com.google.android.gms.ads.nativead.MediaView mediaView = adView.findViewById(R.id.ad_media_view);
         TextView adCtaText = adView.findViewById(R.id.ad_secondary_cta);
@@ -741,29 +742,29 @@ public class NativeAdHelper {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.i());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Body, call to action and store are hidden with INVISIBLE and keep their space. Icon,
         // price, rating and advertiser use GONE and collapse.
-        if (nativeAd.f() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.f());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
 
-            ((TextView) adView.getCallToActionView()).setText(nativeAd.g());
+            ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // As with the banner colours, a null or unparsable value skips the rest of the block,
         // including styleCallToAction, and binding continues.
         try{
             background.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.nativeBackgroundColor)));
-            ((TextView) adView.getCallToActionView()).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.nativeButtonColor)));
+            adView.getCallToActionView().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.nativeButtonColor)));
             ((TextView) adView.getCallToActionView()).setTextColor(Color.parseColor(AdConfig.nativeButtonTextColor));
             ((TextView) adView.getBodyView()).setTextColor(Color.parseColor(AdConfig.nativeTextColor));
             ((TextView) adView.getHeadlineView()).setTextColor(Color.parseColor(AdConfig.nativeTextColor));
@@ -778,40 +779,40 @@ public class NativeAdHelper {
         }
 
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.j().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.n() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.n());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.q() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.q());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.p() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.p().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.e());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -821,11 +822,11 @@ public class NativeAdHelper {
         adView.setNativeAd(nativeAd);
 
             // Video media gets lifecycle callbacks; image media is center-cropped.
-            if (nativeAd.l().a()) {
-                nativeAd.l().getVideoController().setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+            if (nativeAd.getMediaContent().hasVideoContent()) {
+                nativeAd.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onVideoEnd() {
+                        super.onVideoEnd();
                     }
                 });
             } else {

@@ -43,9 +43,9 @@ public class AdView extends FrameLayout {
                 return;
             }
             if (fill) {
-                adListener.l();
+                adListener.onAdLoaded();
             } else {
-                adListener.onAdFailedToLoad(new LoadAdError(LoadAdError.NO_FILL, "No fill."));
+                adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill."));
             }
         });
     }

@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 public class LoadAdError {
-    public static final int NO_FILL = 3;
-
     private final int code;
     private final String message;
 
@@ -13,12 +11,12 @@ public class LoadAdError {
     }
 
     /** The error code. */
-    public int b() {
+    public int getCode() {
         return code;
     }
 
     /** The error message. */
-    public String d() {
+    public String getMessage() {
         return message;
     }
 }
