@@ -88,7 +88,7 @@ public class ScreenPlayVideo extends AppCompatActivity
     public MaterialIconView repeatIcon;
 
     public RelativeLayout speedPanel;
-    public MaterialIconView showControlsIcon;
+    public MaterialIconView lockIcon;
     public RelativeLayout fullscreenPanel;
     public MaterialIconView previousIcon;
     public FrameLayout videoContainer;
@@ -96,36 +96,36 @@ public class ScreenPlayVideo extends AppCompatActivity
     public ImageView thumbnailView;
     public RequestOptions thumbnailOptions;
     /**
-     * Acts as the lock flag. While true, hideControls and showControls only toggle lockIcon.
+     * While true, hideControls and showControls only toggle unlockIcon.
      */
-    public boolean controlsShown = false;
+    public boolean screenLocked = false;
     /**
      * Always kept between RESIZE_MODE_FIT and RESIZE_MODE_ZOOM by onResizeModeClick.
      */
     public int resizeMode;
-    public MaterialIconView lockIcon;
+    public MaterialIconView unlockIcon;
     public MaterialIconView aspectIcon;
     public MaterialIconView brightnessIcon;
     public PreviewTimeBar previewTimeBar;
     public ExpandableLayout settingsExpander;
-    public ExpandableLayout detailsExpander;
+    public ExpandableLayout queueExpander;
     public RecyclerView playlistView;
     public MaterialIconView fastForwardIcon;
     public RelativeLayout bottomPanel;
-    public MaterialIconView keepAwakeIcon;
+    public MaterialIconView backgroundPlayIcon;
     public Toolbar toolbar;
     public SeekBar brightnessSeekBar;
     public MaterialIconView rewindIcon;
     public MaterialIconView volumeIcon;
     public boolean skipAutoPause = false;
-    public RelativeLayout primaryPanel;
-    public RelativeLayout secondaryPanel;
+    public RelativeLayout brightnessPanel;
+    public RelativeLayout volumePanel;
     public MaterialIconView settingsIcon;
     public RelativeLayout overlayLayout;
     public PlayerControlView controlView;
     public MaterialIconView overlayIcon;
     public Point screenSize;
-    public MaterialIconView detailsIcon;
+    public MaterialIconView queueIcon;
     public SeekBar volumeSeekBar;
     public GestureFrameLayout gestureLayout;
     public RelativeLayout controlBar;
@@ -221,7 +221,7 @@ public class ScreenPlayVideo extends AppCompatActivity
     public void onStop() {
         super.onStop();
         // Pauses on stop unless background play is on or skipAutoPause is set. togglePause is only
-        // called when M() is true, so a stop never flips playback the other way.
+        // called when getPlayWhenReady() is true, so a stop never flips playback the other way.
         if (!Preferences.getInstance(this).isBackgroundPlayEnabled() && !skipAutoPause) {
             if (playbackController.getPlayer() != null) {
                 if (playbackController.getPlayer().getPlayWhenReady()) {
@@ -250,7 +250,7 @@ public class ScreenPlayVideo extends AppCompatActivity
     @Override
     public void onBackPressed() {
         // finish() only runs inside the ExitHelper callback, so the screen stays open until
-        // onFinished is called. The player is released before finishing.
+        // onAdClosed is called. The player is released before finishing.
         ExitHelper.confirmExit(this, new ExitHelper.ExitCallback() {
             @Override
             public void onAdClosed(boolean result) {
@@ -298,12 +298,12 @@ public class ScreenPlayVideo extends AppCompatActivity
             toolbar.setVisibility(View.GONE);
             hideSystemUi();
 
-            if (primaryPanel != null) {
-                primaryPanel.setVisibility(View.GONE);
+            if (brightnessPanel != null) {
+                brightnessPanel.setVisibility(View.GONE);
             }
 
-            if (secondaryPanel != null) {
-                secondaryPanel.setVisibility(View.GONE);
+            if (volumePanel != null) {
+                volumePanel.setVisibility(View.GONE);
             }
         }
 
@@ -329,10 +329,10 @@ public class ScreenPlayVideo extends AppCompatActivity
         updateRepeatIcon();
         repeatIcon.setOnClickListener((View v) -> onRepeatClick(v));
 
-        keepAwakeIcon = findViewById(R.id.x);
-        keepAwakeIcon.setColor(Preferences.getInstance(this).isBackgroundPlayEnabled() ?
+        backgroundPlayIcon = findViewById(R.id.x);
+        backgroundPlayIcon.setColor(Preferences.getInstance(this).isBackgroundPlayEnabled() ?
                 Color.GREEN : Color.WHITE);
-        keepAwakeIcon.setOnClickListener((View v) -> onKeepAwakeClick(v));
+        backgroundPlayIcon.setOnClickListener((View v) -> onBackgroundPlayClick(v));
 
         orientationIcon = findViewById(R.id.A);
         orientationIcon.setOnClickListener((View v) -> onOrientationClick(v));
@@ -392,29 +392,29 @@ public class ScreenPlayVideo extends AppCompatActivity
         });
 
         volumeIcon = findViewById(R.id.p);
-        volumeIcon.setOnClickListener((View v) -> onShowPrimaryPanel(v));
+        volumeIcon.setOnClickListener((View v) -> onShowVolumePanel(v));
 
         brightnessIcon = findViewById(R.id.u);
-        brightnessIcon.setOnClickListener((View v) -> onShowSecondaryPanel(v));
+        brightnessIcon.setOnClickListener((View v) -> onShowBrightnessPanel(v));
 
         bottomPanel = findViewById(R.id.m1);
         overlayIcon = findViewById(R.id.I);
         overlayIcon.setOnClickListener((View v) -> onOverlayClick(v));
 
-        detailsIcon = findViewById(R.id.z);
-        detailsIcon.setOnClickListener((View v) -> onDetailsClick(v));
+        queueIcon = findViewById(R.id.z);
+        queueIcon.setOnClickListener((View v) -> onQueueClick(v));
 
         gestureLayout = findViewById(R.id.i0);
-        detailsExpander = findViewById(R.id.e0);
+        queueExpander = findViewById(R.id.e0);
         // The arrow rotates with expansion: 0.5 gives 90°, and fully open gives 180°.
-        detailsExpander.setOnExpansionUpdateListener((float expansion, int state) ->
+        queueExpander.setOnExpansionUpdateListener((float expansion, int state) ->
                 onExpansionUpdate(expansion, state));
 
-        primaryPanel = findViewById(R.id.p2);
-        secondaryPanel = findViewById(R.id.o2);
+        brightnessPanel = findViewById(R.id.p2);
+        volumePanel = findViewById(R.id.o2);
 
-        lockIcon = findViewById(R.id.q);
-        lockIcon.setOnClickListener(this::onUnlockOrientationClick);
+        unlockIcon = findViewById(R.id.q);
+        unlockIcon.setOnClickListener(this::onUnlockClick);
 
         fullscreenPanel = findViewById(R.id.l1);
         speedPanel = findViewById(R.id.k1);
@@ -422,8 +422,9 @@ public class ScreenPlayVideo extends AppCompatActivity
         thumbnailView = findViewById(R.id.e2);
 
         previewTimeBar = findViewById(R.id.g2);
-        // u seeks the player and moves the bar to the given position. v sets prepared, which makes
-        // updateRunnable stop pushing the position. All three callbacks reset the hide timer.
+        // onScrubStop seeks the player and moves the bar to the given position. onScrubStart sets
+        // prepared, which makes updateRunnable stop pushing the position. All three callbacks reset
+        // the hide timer.
         previewTimeBar.addListener(new com.google.android.exoplayer2.ui.TimeBar.OnScrubListener() {
             @Override
             public void onScrubStop(com.google.android.exoplayer2.ui.TimeBar timeBar, long position, boolean canceled) {
@@ -445,15 +446,15 @@ public class ScreenPlayVideo extends AppCompatActivity
         });
         previewTimeBar.setPreviewLoader((long currentPosition, long max) ->
                 loadThumbnail(currentPosition, max));
-        // Passes this as the c_2.a_2 listener; its three callbacks below do nothing.
+        // Passes this as the PreviewBar.OnScrubListener; its three callbacks below do nothing.
         previewTimeBar.addOnScrubListener(this);
 
         controlBar = findViewById(R.id.h1);
 
         playPauseFab = findViewById(R.id.s);
         playPauseFab.setImageDrawable(playPauseDrawable);
-        // M() is called here without a null check; the early return above guarantees a player at
-        // this point.
+        // getPlayWhenReady() is called here without a null check; the early return above
+        // guarantees a player at this point.
         if (playbackController.getPlayer().getPlayWhenReady()) {
             playPauseDrawable.showPlaying(true);
         } else {
@@ -476,8 +477,8 @@ public class ScreenPlayVideo extends AppCompatActivity
         previousIcon = findViewById(R.id.N);
         previousIcon.setOnClickListener((View v) -> onPreviousClick(v));
 
-        showControlsIcon = findViewById(R.id.r);
-        showControlsIcon.setOnClickListener((View v) -> onShowControlsClick(v));
+        lockIcon = findViewById(R.id.r);
+        lockIcon.setOnClickListener((View v) -> onLockClick(v));
 
         overlayLayout = findViewById(R.id.f1);
         // Polling loop run every 500 ms on overlayLayout. It re-posts itself before touching the
@@ -496,8 +497,8 @@ public class ScreenPlayVideo extends AppCompatActivity
                 overlayLayout.postDelayed(this, 500);
 
                 if (playbackController.getPlayer() != null) {
-                    // isPlaying caches the last M() value, so the title and drawable are only
-                    // redrawn when that value changes, not on every tick.
+                    // isPlaying caches the last getPlayWhenReady() value, so the title and drawable
+                    // are only redrawn when that value changes, not on every tick.
                     if (playbackController.getPlayer().getPlayWhenReady() != isPlaying) {
                         isPlaying = playbackController.getPlayer().getPlayWhenReady();
 
@@ -573,53 +574,53 @@ public class ScreenPlayVideo extends AppCompatActivity
     }
 
     /**
-     * Shows primaryPanel and hides secondaryPanel, so at most one of the two is visible.
+     * Shows brightnessPanel and hides volumePanel, so at most one of the two is visible.
      */
-    private void onShowSecondaryPanel(View view) {
-        if (primaryPanel != null) {
-            primaryPanel.setVisibility(View.VISIBLE);
+    private void onShowBrightnessPanel(View view) {
+        if (brightnessPanel != null) {
+            brightnessPanel.setVisibility(View.VISIBLE);
         }
 
-        if (secondaryPanel != null) {
-            secondaryPanel.setVisibility(View.GONE);
+        if (volumePanel != null) {
+            volumePanel.setVisibility(View.GONE);
         }
 
         recordInteraction();
     }
 
     /**
-     * Shows secondaryPanel and hides primaryPanel, the opposite of onShowSecondaryPanel.
+     * Shows volumePanel and hides brightnessPanel, the opposite of onShowBrightnessPanel.
      */
-    private void onShowPrimaryPanel(View view) {
-        if (secondaryPanel != null) {
-            secondaryPanel.setVisibility(View.VISIBLE);
+    private void onShowVolumePanel(View view) {
+        if (volumePanel != null) {
+            volumePanel.setVisibility(View.VISIBLE);
         }
 
-        if (primaryPanel != null) {
-            primaryPanel.setVisibility(View.GONE);
+        if (brightnessPanel != null) {
+            brightnessPanel.setVisibility(View.GONE);
         }
 
         recordInteraction();
     }
 
     private void onExpansionUpdate(float expansionFraction, int state) {
-        detailsIcon.setRotation(expansionFraction * 180);
+        queueIcon.setRotation(expansionFraction * 180);
     }
 
-    private void onDetailsClick(View view) {
+    private void onQueueClick(View view) {
         recordInteraction();
-        if (detailsExpander != null) {
-            detailsExpander.toggle();
+        if (queueExpander != null) {
+            queueExpander.toggle();
         }
     }
 
     /**
-     * Unlocks: controlsShown must be cleared before showControls, otherwise showControls would
-     * only show lockIcon again. The rotation request is reset to full sensor and saved.
+     * Unlocks: screenLocked must be cleared before showControls, otherwise showControls would
+     * only show unlockIcon again. The rotation request is reset to full sensor and saved.
      */
-    private void onUnlockOrientationClick(View view) {
-        lockIcon.setVisibility(View.GONE);
-        controlsShown = false;
+    private void onUnlockClick(View view) {
+        unlockIcon.setVisibility(View.GONE);
+        screenLocked = false;
         showControls();
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
@@ -651,22 +652,22 @@ public class ScreenPlayVideo extends AppCompatActivity
     }
 
     /**
-     * Locks the screen: controlsShown becomes true, so hideControls and showControls only toggle
-     * lockIcon afterwards. The orientation is pinned to the current one, still allowing a 180°
+     * Locks the screen: screenLocked becomes true, so hideControls and showControls only toggle
+     * unlockIcon afterwards. The orientation is pinned to the current one, still allowing a 180°
      * flip; an undefined orientation leaves the request unchanged.
      */
-    private void onShowControlsClick(View view) {
-        if (overlayLayout == null || lockIcon == null) {
+    private void onLockClick(View view) {
+        if (overlayLayout == null || unlockIcon == null) {
             return;
         }
 
-        controlsShown = true;
+        screenLocked = true;
 
         if (controlView != null) {
             controlView.hide();
         }
 
-        lockIcon.setVisibility(View.VISIBLE);
+        unlockIcon.setVisibility(View.VISIBLE);
 
         int orientation = getOrientation();
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -719,7 +720,7 @@ public class ScreenPlayVideo extends AppCompatActivity
 
     /**
      * isPlaying is set to the state expected after the toggle, so the next tick of updateRunnable
-     * sees M() already equal to it and does not redraw the drawable again.
+     * sees getPlayWhenReady() already equal to it and does not redraw the drawable again.
      */
     private void onPlayPauseClick(View view) {
         recordInteraction();
@@ -809,9 +810,9 @@ public class ScreenPlayVideo extends AppCompatActivity
     }
 
     /**
-     * Cycles the icon SHUFFLE -> REPEAT -> REPEAT_ONCE -> REPEAT_OFF -> SHUFFLE. g0() is checked
-     * first, so while it is true the repeat mode is not consulted. Keep the order in step with
-     * updateRepeatIcon.
+     * Cycles the icon SHUFFLE -> REPEAT -> REPEAT_ONCE -> REPEAT_OFF -> SHUFFLE.
+     * getShuffleModeEnabled() is checked first, so while it is true the repeat mode is not
+     * consulted. Keep the order in step with updateRepeatIcon.
      */
     private void onRepeatClick(View view) {
         if (playbackController.getPlayer().getShuffleModeEnabled()) {
@@ -838,20 +839,20 @@ public class ScreenPlayVideo extends AppCompatActivity
      * While locked, only the lock icon is hidden and controlView is left as it is.
      */
     public final void hideControls() {
-        if (!controlsShown) {
+        if (!screenLocked) {
             if (controlView != null) {
                 controlView.hide();
             }
 
-            if (primaryPanel != null) {
-                primaryPanel.setVisibility(View.GONE);
+            if (brightnessPanel != null) {
+                brightnessPanel.setVisibility(View.GONE);
             }
 
-            if (secondaryPanel != null) {
-                secondaryPanel.setVisibility(View.GONE);
+            if (volumePanel != null) {
+                volumePanel.setVisibility(View.GONE);
             }
-        } else if (lockIcon != null) {
-            lockIcon.setVisibility(View.GONE);
+        } else if (unlockIcon != null) {
+            unlockIcon.setVisibility(View.GONE);
         }
     }
 
@@ -861,12 +862,12 @@ public class ScreenPlayVideo extends AppCompatActivity
     public final void showControls() {
         recordInteraction();
 
-        if (!controlsShown) {
+        if (!screenLocked) {
             if (controlView != null) {
                 controlView.show();
             }
-        } else if (lockIcon != null) {
-            lockIcon.setVisibility(View.VISIBLE);
+        } else if (unlockIcon != null) {
+            unlockIcon.setVisibility(View.VISIBLE);
         }
     }
 
@@ -885,9 +886,9 @@ public class ScreenPlayVideo extends AppCompatActivity
         getWindow().setAttributes(layoutParams);
     }
 
-    private void onKeepAwakeClick(View view) {
+    private void onBackgroundPlayClick(View view) {
         Preferences.getInstance(this).setBackgroundPlayEnabled(!Preferences.getInstance(this).isBackgroundPlayEnabled());
-        keepAwakeIcon.setColor(Preferences.getInstance(this).isBackgroundPlayEnabled() ?
+        backgroundPlayIcon.setColor(Preferences.getInstance(this).isBackgroundPlayEnabled() ?
                 Color.GREEN : Color.WHITE);
     }
 
@@ -1058,9 +1059,9 @@ public class ScreenPlayVideo extends AppCompatActivity
                 layoutParams.setMarginEnd((int) getDensity() * 10);
             }
 
-            if (detailsIcon != null) {
+            if (queueIcon != null) {
                 ViewGroup.MarginLayoutParams layoutParams =
-                        (ViewGroup.MarginLayoutParams) detailsIcon.getLayoutParams();
+                        (ViewGroup.MarginLayoutParams) queueIcon.getLayoutParams();
                 layoutParams.setMarginEnd((int) getDensity() * 10);
             }
 
@@ -1072,9 +1073,9 @@ public class ScreenPlayVideo extends AppCompatActivity
                     layoutParams.setMarginEnd((int) getDensity() * 50);
                 }
 
-                if (detailsIcon != null) {
+                if (queueIcon != null) {
                     ViewGroup.MarginLayoutParams layoutParams =
-                            (ViewGroup.MarginLayoutParams) detailsIcon.getLayoutParams();
+                            (ViewGroup.MarginLayoutParams) queueIcon.getLayoutParams();
                     layoutParams.setMarginEnd((int) getDensity() * 50);
                 }
 

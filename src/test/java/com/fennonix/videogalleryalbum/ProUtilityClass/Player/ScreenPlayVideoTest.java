@@ -227,9 +227,9 @@ public class ScreenPlayVideoTest {
         // The next open switches background play off, and its icon shows it off.
         ScreenPlayVideo reopened = Robolectric.buildActivity(ScreenPlayVideo.class).setup().get();
         assertFalse(Preferences.getInstance(reopened).isBackgroundPlayEnabled());
-        java.lang.reflect.Field iconColor = reopened.keepAwakeIcon.getClass().getDeclaredField("color");
+        java.lang.reflect.Field iconColor = reopened.backgroundPlayIcon.getClass().getDeclaredField("color");
         iconColor.setAccessible(true);
-        assertEquals(android.graphics.Color.WHITE, iconColor.getInt(reopened.keepAwakeIcon));
+        assertEquals(android.graphics.Color.WHITE, iconColor.getInt(reopened.backgroundPlayIcon));
     }
 
     @Test
