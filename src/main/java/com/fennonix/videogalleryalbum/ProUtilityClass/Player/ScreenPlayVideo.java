@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alexvasilkov.gestures.views.GestureFrameLayout;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.Target;
 import com.github.rubensousa.previewseekbar.PreviewBar;
 import com.github.rubensousa.previewseekbar.exoplayer.PreviewTimeBar;
 import com.google.android.exoplayer2.Player;
@@ -629,7 +629,7 @@ public class ScreenPlayVideo extends AppCompatActivity
 
     private void onOverlayClick(View view) {
         requestOverlayPermission(this, true);
-        if (Build.VERSION.SDK_INT <= 22 || Settings.canDrawOverlays(this)) showPopupPlayer();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) showPopupPlayer();
     }
 
     /**
@@ -733,7 +733,7 @@ public class ScreenPlayVideo extends AppCompatActivity
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -746,7 +746,7 @@ public class ScreenPlayVideo extends AppCompatActivity
      */
     @SuppressLint("NewApi")
     public void requestOverlayPermission(Context context, boolean request) {
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
 
@@ -771,10 +771,10 @@ public class ScreenPlayVideo extends AppCompatActivity
             thumbnailOptions = new RequestOptions().frame(currentPosition * 1000);
         }
 
-        // Integer.MIN_VALUE keeps the original frame size
-        ((RequestBuilder) Glide.with(this)
+        // Target.SIZE_ORIGINAL keeps the original frame size
+        Glide.with(this)
                 .load(playbackController.currentItem.getAuthor())
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .apply(thumbnailOptions)
                 .into(thumbnailView);
     }
@@ -881,8 +881,7 @@ public class ScreenPlayVideo extends AppCompatActivity
         }
 
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        float brightnessFrac = brightness / 100.0f;
-        layoutParams.screenBrightness = brightnessFrac;
+        layoutParams.screenBrightness = brightness / 100.0f;
         getWindow().setAttributes(layoutParams);
     }
 
@@ -931,10 +930,10 @@ public class ScreenPlayVideo extends AppCompatActivity
         int currentVolume = getCurrentVolume();
 
         if (audioManager != null) {
-            int steps = volume >= currentVolume ? 1 : -1;
+            int direction = volume >= currentVolume ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER;
 
             try {
-                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, steps, 0);
+                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, direction, 0);
             } catch (Throwable ignored) {
                 // No action needed
             }
