@@ -39,7 +39,7 @@ public class PlayerState {
         // Each delegating method does nothing, or returns a neutral value, while no VideoService
         // is attached.
         if (videoService == null) return;
-        videoService.removeNotificationIfPaused();
+        videoService.removeNotificationIfReady();
     }
 
     public void pause() {
@@ -49,7 +49,7 @@ public class PlayerState {
 
     public void stop() {
         if (videoService == null) return;
-        videoService.showNotificationIfPlaying();
+        videoService.showNotificationIfReady();
     }
 
 

@@ -109,7 +109,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
     public int retryCount;
     public boolean expanded = false;
     public boolean resumeAfterFocusLoss = false;
-    public PlayerState playlist = PlayerState.getInstance();
+    public PlayerState playerState = PlayerState.getInstance();
 
     public IntentFilter noisyFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
 
@@ -178,11 +178,11 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
         notificationManager = NotificationManagerCompat.from(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel must exist before any notification is built on CHANNEL_ID.
-            createNotificationChannel3();
+            createNotificationChannel();
         }
         // On API 26 and later a started foreground service must call startForeground soon after
         // starting. This empty notification covers that until a real one is built.
-        if (Build.VERSION.SDK_INT >= 26) {  //Creates a persistent notification for foreground service
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {  //Creates a persistent notification for foreground service
             Notification notification = new Notification.Builder(this, CHANNEL_ID)
                     .setContentTitle("")
                     .setContentText("")
@@ -306,17 +306,16 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
-                // 4: playback has ended
-                if (playbackState == 4) {
+                if (playbackState == Player.STATE_ENDED) {
                     // Each call recomputes the index from the current item. A -1 or an index past
                     // the queue end leaves playback stopped on the finished item.
-                    if (playlist.queue.size() == 0 || VideoService.nextIndexFromListener(VideoService.this) == -1) {
+                    if (playerState.queue.size() == 0 || VideoService.nextIndexFromListener(VideoService.this) == -1) {
                         return;
                     }
-                   if(VideoService.nextIndexFromListener(VideoService.this) >= playlist.queue.size()){
+                   if(VideoService.nextIndexFromListener(VideoService.this) >= playerState.queue.size()){
                         return;
                     }
-                    playlist.currentItem = (playlist.queue.get(VideoService.nextIndexFromListener(VideoService.this)));
+                    playerState.currentItem = playerState.queue.get(VideoService.nextIndexFromListener(VideoService.this));
                     startPlayback(0, false);
                 }
 
@@ -378,9 +377,8 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
                 .submit();
     }
 
-    public void showNotificationIfPlaying() {
-        // 3: player is ready
-        if (playbackController.getPlayer().getPlaybackState() != 3) return;
+    public void showNotificationIfReady() {
+        if (playbackController.getPlayer().getPlaybackState() != Player.STATE_READY) return;
         if (buildNotification() != null) startForeground(notificationId, buildNotification());
     }
 
@@ -419,7 +417,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
         }
         // Below API 23, permissions are granted at install, so no runtime check is needed. Without
         // the permission albumArt is cleared rather than loaded.
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if(hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE))
                 loadArtwork(PlayerState.getInstance().currentItem);
             else
@@ -430,10 +428,10 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
     }
 
     /**
-     * Used by auto-advance when playback ends; -1 means stop. In shuffle mode (g0() true) the last
-     * shuffled position gives -1. Otherwise it steps through the queue in order and wraps to 0
-     * unless the repeat mode is off. Example: queue of 3, current at index 2, gives 3, which is at
-     * or past the end, so -1 or 0.
+     * Used by auto-advance when playback ends; -1 means stop. In shuffle mode
+     * (getShuffleModeEnabled() true) the last shuffled position gives -1. Otherwise it steps
+     * through the queue in order and wraps to 0 unless the repeat mode is off. Example: queue of
+     * 3, current at index 2, gives 3, which is at or past the end, so -1 or 0.
      */
     public final int nextIndexForAutoPlay() {
         // Stays 0 when the current item matches no queue entry, so playback then restarts from the
@@ -447,10 +445,10 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
             ret = shuffleOrder[shuffledIndex() + 1];
         } else {
 
-            for (int i = 0; i < playlist.queue.size(); i++) {
-                if ((playlist.currentItem.getAuthor()).equals((playlist.queue.get(i).getAuthor()))) {
-                    ret = (int) (i + 1);
-                    if (ret >= playlist.queue.size()) {
+            for (int i = 0; i < playerState.queue.size(); i++) {
+                if (playerState.currentItem.getAuthor().equals(playerState.queue.get(i).getAuthor())) {
+                    ret = i + 1;
+                    if (ret >= playerState.queue.size()) {
                         // Past the end, repeat mode off stops and the others wrap.
                         if (playbackController.getPlayer().getRepeatMode() == Player.REPEAT_MODE_OFF) {
                             return -1;
@@ -470,18 +468,18 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
         // nextVideo is null for an empty queue or an out-of-range index, and then the current item
         // is kept.
         if (nextVideo() == null) return;
-        playlist.currentItem = (nextVideo());
+        playerState.currentItem = nextVideo();
         startPlayback(0, false);
     }
 
     public final Entry nextVideo() {
-        if (playlist.queue.size() == 0 || wrappedNextIndex() <= -1) {
+        if (playerState.queue.size() == 0 || wrappedNextIndex() <= -1) {
             return null;
         }
-        if(wrappedNextIndex() >= playlist.queue.size()){
+        if(wrappedNextIndex() >= playerState.queue.size()){
             return null;
         }
-        return playlist.queue.get(wrappedNextIndex());
+        return playerState.queue.get(wrappedNextIndex());
     }
 
     public static int nextIndexFromListener(VideoService instance) {
@@ -503,7 +501,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
             ret = shuffleOrder[shuffledIndex() + 1];
         } else {
             ret = currentIndex() + 1;
-            if (ret >= playlist.queue.size()) {
+            if (ret >= playerState.queue.size()) {
                 ret = 0;
             }
         }
@@ -511,32 +509,32 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
     }
 
     public final void playPrevious() {
-        Entry previousSong = previousVideo();
-        if (previousSong == null) return;
-        playlist.currentItem = (previousSong);
+        Entry previous = previousVideo();
+        if (previous == null) return;
+        playerState.currentItem = previous;
         startPlayback(0, false);
     }
 
 
     public final Entry previousVideo() {
         int ret = previousIndex();
-        if (playlist.queue.size() == 0 || ret == -1) {
+        if (playerState.queue.size() == 0 || ret == -1) {
             return null;
         }
-        return playlist.queue.get(ret);
+        return playerState.queue.get(ret);
     }
 
     /**
      * Returns -1 only for an empty queue. A current item that matches nothing gives 0.
      */
     public int currentIndex() {
-        if (playlist.queue.size() == 0) {
+        if (playerState.queue.size() == 0) {
             return -1;
         }
         int ret = 0;
-        for (int i = 0; i < playlist.queue.size(); i++) {
-            if ((playlist.currentItem.getAuthor()).equals(playlist.queue.get(i).getAuthor())) {
-                ret = (int) (i);
+        for (int i = 0; i < playerState.queue.size(); i++) {
+            if (playerState.currentItem.getAuthor().equals(playerState.queue.get(i).getAuthor())) {
+                ret = i;
             }
         }
         return ret;
@@ -557,7 +555,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
         } else {
             ret = currentIndex() - 1;
             if (ret < 0) {
-                ret = playlist.queue.size() - 1;
+                ret = playerState.queue.size() - 1;
             }
         }
         return ret;
@@ -639,7 +637,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
         // SMALL is half the screen's width, NORMAL three quarters, LARGE all of it; 16:9.
         int width = getResources().getDisplayMetrics().widthPixels * (playerSize.ordinal() + 2) / 4;
         layoutParams = new WindowManager.LayoutParams(width, width * 9 / 16,
-                Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         layoutParams.gravity = Gravity.TOP | Gravity.START;
         windowManager.addView(floatingLayout, layoutParams);
@@ -666,7 +664,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
         Intent intent = new Intent(action);
         intent.setComponent(serviceComponent);
         // Android 12 and later reject a PendingIntent without a mutability flag
-        int flags = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : 0;
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0;
         // All buttons share request code 0. Their intents differ by action string, so each still
         // gets its own PendingIntent.
         return PendingIntent.getService(this, 0, intent, flags);
@@ -721,14 +719,14 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
      */
     public final Notification buildNotification() {
         if(albumArt == null){
-            loadArtwork(playlist.currentItem);
+            loadArtwork(playerState.currentItem);
             return null;
         }
 
         if (PlayerState.getInstance().currentItem == null) return null;
-        Entry song = PlayerState.getInstance().currentItem;
+        Entry video = PlayerState.getInstance().currentItem;
 
-        String title = song.getAuthor();
+        String path = video.getAuthor();
         // The icon reflects the player state at build time, so the notification must be rebuilt
         // after each toggle.
         int playPauseRes = (playbackController.isPlayerPlaying() ? R.drawable.ic_pause : R.drawable.ic_play);
@@ -737,12 +735,12 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
 
         Intent contentIntent = new Intent(this, ProAct_VideoListProPro.class);
         // No folder: the video list shows all the videos (the items extra only has to be non-empty).
-        contentIntent.putExtra(FolderStore.EXTRA_FOLDER_NAME, "").putExtra(FolderStore.EXTRA_FOLDER_ITEMS, song.getAuthor());
+        contentIntent.putExtra(FolderStore.EXTRA_FOLDER_NAME, "").putExtra(FolderStore.EXTRA_FOLDER_ITEMS, video.getAuthor());
         PendingIntent pendingIntent;
 
         // FLAG_ONE_SHOT below API 31 lets the tap intent fire only once. On 31 and later a
         // mutability flag is required.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(this, 0, contentIntent, PendingIntent.FLAG_MUTABLE);
         } else {
             pendingIntent = PendingIntent.getActivity(this, 0, contentIntent, PendingIntent.FLAG_ONE_SHOT);
@@ -757,29 +755,28 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
                 .setSmallIcon(R.drawable.ic_notification)  //Set the icon
                 .setLargeIcon(albumArt)        //Set the album art
                 .setContentIntent(pendingIntent)  //Set the action to perform when the notification is tapped
-                .setContentTitle(song.getTitle())
-                .setContentText(title);
-        String appName = "";
+                .setContentTitle(video.getTitle())
+                .setContentText(path);
+        String actionTitle = "";
         builder.setWhen(this.notificationStartTime);
         // Buttons are added in a fixed order: 0 previous, 1 play/pause, 2 next, 3 close.
-        builder.addAction(R.drawable.ic_previous, appName,
+        builder.addAction(R.drawable.ic_previous, actionTitle,
                 getServicePendingIntent(ACTION_PREVIOUS));    //Add previous button
-        builder.addAction(playPauseRes, appName,
+        builder.addAction(playPauseRes, actionTitle,
                 getServicePendingIntent(ACTION_TOGGLE_PAUSE));    //Add play/pause button
-        builder.addAction(R.drawable.ic_next, appName,
+        builder.addAction(R.drawable.ic_next, actionTitle,
                 getServicePendingIntent(ACTION_NEXT));        //Add next button
-        builder.addAction(R.drawable.ic_close, appName,
+        builder.addAction(R.drawable.ic_close, actionTitle,
                 getServicePendingIntent(ACTION_CLOSE));         //Add close button
         builder.setShowWhen(false);
-        builder.setVisibility(1);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         builder.setStyle(new androidx.media.app.NotificationCompat.MediaStyle().setMediaSession(mediaSession.getSessionToken()).setShowActionsInCompactView(1, 2, 3, 0));
 
         return builder.build();
     }
 
-    public void removeNotificationIfPaused() {
-        // 3: player is ready
-        if (playbackController.getPlayer().getPlaybackState() != 3) return;
+    public void removeNotificationIfReady() {
+        if (playbackController.getPlayer().getPlaybackState() != Player.STATE_READY) return;
         if (notificationManager != null) {
             stopForeground(true);
             notificationManager.cancel(notificationId);
@@ -807,7 +804,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
         PendingIntent buttonReceiverIntent;
         Intent mediaButtonIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
         mediaButtonIntent.setComponent(eventReceiver);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             buttonReceiverIntent = PendingIntent.getBroadcast(this, 0, mediaButtonIntent, PendingIntent.FLAG_MUTABLE);
         } else {
             buttonReceiverIntent = PendingIntent.getBroadcast(this, 0, mediaButtonIntent, PendingIntent.FLAG_ONE_SHOT);
@@ -868,11 +865,11 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
      */
     public void shufflePlaylist() {
 
-        if (playlist.queue.size() == 0) {
+        if (playerState.queue.size() == 0) {
             return;
         }
-        shuffleOrder = new int[playlist.queue.size()];
-        for (int i = 0; i < playlist.queue.size(); i++) {
+        shuffleOrder = new int[playerState.queue.size()];
+        for (int i = 0; i < playerState.queue.size(); i++) {
             shuffleOrder[i] = i;
         }
         shuffleArray(shuffleOrder);
@@ -882,15 +879,15 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
         // shuffleOrder starts with length 10, so the first call rebuilds it whenever the queue has
         // a different size. An empty queue leaves the old array in place, because shufflePlaylist
         // returns early for it.
-        if (shuffleOrder.length != playlist.queue.size()) shufflePlaylist();
+        if (shuffleOrder.length != playerState.queue.size()) shufflePlaylist();
 
-        if (playlist.queue.size() == 0) return -1;
+        if (playerState.queue.size() == 0) return -1;
         int currentPosition = -1;
-        for (int i = 0; i < playlist.queue.size(); i++) {
+        for (int i = 0; i < playerState.queue.size(); i++) {
             // Entries are matched by getAuthor(), and the loop does not stop at the first hit, so
             // the last entry with an equal value wins.
-            if ((playlist.currentItem.getAuthor()).equals(playlist.queue.get(i).getAuthor())) {
-                currentPosition = (int) (i);
+            if (playerState.currentItem.getAuthor().equals(playerState.queue.get(i).getAuthor())) {
+                currentPosition = i;
             }
         }
         // The result is a position inside shuffleOrder, not a queue index. Example: queue of 4,
@@ -918,8 +915,8 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
         }
     }
 
-    @RequiresApi(26)
-    public final void createNotificationChannel3() {
+    @RequiresApi(Build.VERSION_CODES.O)
+    public final void createNotificationChannel() {
         NotificationChannel serviceChannel = new NotificationChannel(
                 CHANNEL_ID,
                 "Video Player Background Service",
