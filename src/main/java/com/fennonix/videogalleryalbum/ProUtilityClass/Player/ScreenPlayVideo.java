@@ -51,7 +51,7 @@ import app.nativeads.ExitHelper;
 import app.player.PlayerState;
 import app.player.QueueAdapter;
 import app.session.FolderStore;
-import drawable.PlaybackNotifier;
+import drawable.PlayPauseDrawable;
 import prefs.Preferences;
 import media.api.Entry;
 
@@ -83,7 +83,7 @@ public class ScreenPlayVideo extends AppCompatActivity
     public MaterialIconView nextIcon;
     public MaterialIconView orientationIcon;
     public int audioStreamType;
-    public PlaybackNotifier playPauseDrawable = new PlaybackNotifier();
+    public PlayPauseDrawable playPauseDrawable = new PlayPauseDrawable();
 
     public MaterialIconView repeatIcon;
 

@@ -363,10 +363,10 @@ public class ScreenPlayVideoTest {
         assertTrue(state.isReady());
         assertTrue(activity.isFinishing());
         VideoService popup = service.get();
-        assertFalse(popup.playbackNotifier.playing);
+        assertFalse(popup.playPauseDrawable.playing);
         popup.floatingLayout.findViewById(R.id.popup_play_pause).performClick();
         assertTrue(player().getPlayWhenReady());
-        assertTrue(popup.playbackNotifier.playing);
+        assertTrue(popup.playPauseDrawable.playing);
     }
 
     @Test
@@ -397,7 +397,7 @@ public class ScreenPlayVideoTest {
 
         popup.floatingLayout.findViewById(R.id.popup_play_pause).performClick();
         assertFalse(player().getPlayWhenReady());
-        assertFalse(popup.playbackNotifier.playing);
+        assertFalse(popup.playPauseDrawable.playing);
 
         popup.collapseButton.performClick();
         idle();

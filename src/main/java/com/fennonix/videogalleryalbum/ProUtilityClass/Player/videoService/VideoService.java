@@ -58,7 +58,7 @@ import com.google.android.exoplayer2.PlaybackParameters;
 
 import media.api.Entry;
 
-import drawable.PlaybackNotifier;
+import drawable.PlayPauseDrawable;
 
 import app.player.PlayerController;
 import app.player.PlayerState;
@@ -91,7 +91,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
 
     public PlayerController playbackController;
     public Entry currentVideo = new Entry();
-    public PlaybackNotifier playbackNotifier = new PlaybackNotifier();
+    public PlayPauseDrawable playPauseDrawable = new PlayPauseDrawable();
     public PlayerView playerView;
     public WindowManager windowManager;
     public WindowManager.LayoutParams layoutParams;
@@ -246,9 +246,9 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
             if (floatingLayout != null) {
                 // Reads the state again after the toggle, so the notifier reports the new state.
                 if (playbackController.isPlayerPlaying()) {
-                    playbackNotifier.notifyPlaying(false);
+                    playPauseDrawable.showPlaying(false);
                 } else {
-                    playbackNotifier.notifyPaused(false);
+                    playPauseDrawable.showPaused(false);
                 }
 
             }                                                         //update player view play/pause button
@@ -261,11 +261,11 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
             playbackController.setPlayWhenReady(false);
         } else if (command.equals(ACTION_PAUSE)) {
             pausePlayback();
-            playbackNotifier.notifyPaused(false);
+            playPauseDrawable.showPaused(false);
 
         } else if (command.equals(ACTION_PLAY)) {
             resumePlayback();
-            playbackNotifier.notifyPlaying(false);
+            playPauseDrawable.showPlaying(false);
         }
     }
 
@@ -411,9 +411,9 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
         // Whether playback starts on its own depends on the shared autoPlay flag.
         playbackController.setPlayWhenReady(PlayerState.getInstance().autoPlay);
         if (playbackController.isPlayerPlaying()) {
-            playbackNotifier.notifyPlaying(true);
+            playPauseDrawable.showPlaying(true);
         } else {
-            playbackNotifier.notifyPaused(true);
+            playPauseDrawable.showPaused(true);
         }
         // Below API 23, permissions are granted at install, so no runtime check is needed. Without
         // the permission albumArt is cleared rather than loaded.
@@ -624,11 +624,11 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
         floatingView = playerView;
         controlsLayout = floatingLayout.findViewById(R.id.popup_controls);
         ImageButton playPauseButton = floatingLayout.findViewById(R.id.popup_play_pause);
-        playPauseButton.setImageDrawable(playbackNotifier);
+        playPauseButton.setImageDrawable(playPauseDrawable);
         if (playbackController.isPlayerPlaying()) {    //Show the player's state, as the toggle does
-            playbackNotifier.notifyPlaying(false);
+            playPauseDrawable.showPlaying(false);
         } else {
-            playbackNotifier.notifyPaused(false);
+            playPauseDrawable.showPaused(false);
         }
         playPauseButton.setOnClickListener(v -> handleAction(ACTION_TOGGLE_PAUSE));
         collapseButton = floatingLayout.findViewById(R.id.popup_collapse);

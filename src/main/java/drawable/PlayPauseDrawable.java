@@ -10,13 +10,13 @@ import android.graphics.drawable.Drawable;
 
 /**
  * The play/pause button's drawable: two bars while the video plays (the button pauses), a
- * triangle while it is paused (the button plays). Also the player service's record of that state.
+ * triangle while it is paused (the button plays).
  */
-public class PlaybackNotifier extends Drawable {
+public class PlayPauseDrawable extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public boolean playing;
 
-    public PlaybackNotifier() {
+    public PlayPauseDrawable() {
         paint.setColor(0xFFFFFFFF);
     }
 
@@ -30,16 +30,6 @@ public class PlaybackNotifier extends Drawable {
     public void showPaused(boolean immediate) {
         playing = false;
         invalidateSelf();
-    }
-
-    /** The player service's name for showPlaying. */
-    public void notifyPlaying(boolean immediate) {
-        showPlaying(immediate);
-    }
-
-    /** The player service's name for showPaused. */
-    public void notifyPaused(boolean immediate) {
-        showPaused(immediate);
     }
 
     @Override
