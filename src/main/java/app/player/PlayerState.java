@@ -35,19 +35,19 @@ public class PlayerState {
     public boolean isPrepared = false;
 
 
-    public void play() {
+    public void removeNotification() {
         // Each delegating method does nothing, or returns a neutral value, while no VideoService
         // is attached.
         if (videoService == null) return;
         videoService.removeNotificationIfReady();
     }
 
-    public void pause() {
+    public void shufflePlaylist() {
         if (videoService == null) return;
         videoService.shufflePlaylist();
     }
 
-    public void stop() {
+    public void showNotification() {
         if (videoService == null) return;
         videoService.showNotificationIfReady();
     }
@@ -62,17 +62,17 @@ public class PlayerState {
 
     public void togglePause() {
         if (videoService == null) return;
-        videoService.handleAction("com.maxvideoplayer.hdvideoplayer.togglepause");
+        videoService.handleAction(VideoService.ACTION_TOGGLE_PAUSE);
     }
 
     public void playNext() {
         if (videoService == null) return;
-        videoService.handleAction("com.maxvideoplayer.hdvideoplayer.next");
+        videoService.handleAction(VideoService.ACTION_NEXT);
     }
 
     public void playPrevious() {
         if (videoService == null) return;
-        videoService.handleAction("com.maxvideoplayer.hdvideoplayer.previous");
+        videoService.handleAction(VideoService.ACTION_PREVIOUS);
     }
 
     public String getCurrentPath() {
@@ -99,7 +99,7 @@ public class PlayerState {
     /**
      * Reports false until a service is attached.
      */
-    public boolean isReady() {
+    public boolean hasFloatingView() {
         if (videoService == null) return false;
         return videoService.hasFloatingView();
     }

@@ -389,8 +389,8 @@ public class ProAct_VideoListProPro extends BaseActivity implements VideoClickLi
                     return;
                 }
                 // Playback starts and the player screen opens only when the player is neither
-                // playing nor ready. Otherwise the popup player plays the chosen item.
-                if (!PlayerState.getInstance().isPlaying && !PlayerState.getInstance().isReady()) {
+                // playing nor floating. Otherwise the popup player plays the chosen item.
+                if (!PlayerState.getInstance().isPlaying && !PlayerState.getInstance().hasFloatingView()) {
                     // Player is idle, start playback and open the player screen
                     PlayerState.getInstance().videoService.startPlayback(PlayerState.getInstance().position, false);
 

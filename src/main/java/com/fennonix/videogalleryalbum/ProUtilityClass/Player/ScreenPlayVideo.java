@@ -232,7 +232,7 @@ public class ScreenPlayVideo extends AppCompatActivity
         // skipAutoPause is one-shot: it is cleared on every stop, whether or not it was used.
         skipAutoPause = false;
         // Playing on in the background: the media notification keeps the service in the foreground.
-        if (Preferences.getInstance(this).isBackgroundPlayEnabled()) playbackController.stop();
+        if (Preferences.getInstance(this).isBackgroundPlayEnabled()) playbackController.showNotification();
     }
 
     @Override

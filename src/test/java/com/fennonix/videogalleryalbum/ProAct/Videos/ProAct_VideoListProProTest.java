@@ -115,7 +115,7 @@ public class ProAct_VideoListProProTest {
         ScreenPlayVideo player = Robolectric.buildActivity(ScreenPlayVideo.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         ShadowSettings.setCanDrawOverlays(true);
         player.findViewById(R.id.I).performClick();
-        assertTrue(state.isReady());
+        assertTrue(state.hasFloatingView());
 
         row(activity.recyclerView, 2).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -354,13 +354,13 @@ public class ScreenPlayVideoTest {
         click(R.id.I);
         Intent request = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.getAction());
-        assertFalse(state.isReady());
+        assertFalse(state.hasFloatingView());
         assertFalse(activity.isFinishing());
         controller.pause().stop();
         assertFalse(player().getPlayWhenReady());
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(activity).receiveResult(request, android.app.Activity.RESULT_CANCELED, null);
-        assertTrue(state.isReady());
+        assertTrue(state.hasFloatingView());
         assertTrue(activity.isFinishing());
         VideoService popup = service.get();
         assertFalse(popup.playPauseDrawable.playing);
@@ -376,7 +376,7 @@ public class ScreenPlayVideoTest {
         VideoService popup = service.get();
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
-        assertTrue(state.isReady());
+        assertTrue(state.hasFloatingView());
         View window = popup.floatingLayout;
         assertTrue(window.isAttachedToWindow());
         assertEquals(player(), popup.playerView.getPlayer());
@@ -401,7 +401,7 @@ public class ScreenPlayVideoTest {
 
         popup.collapseButton.performClick();
         idle();
-        assertFalse(state.isReady());
+        assertFalse(state.hasFloatingView());
         assertFalse(window.isAttachedToWindow());
     }
 
