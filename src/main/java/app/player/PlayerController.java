@@ -31,7 +31,7 @@ public class PlayerController {
     public SimpleExoPlayer player;
 
     public DefaultTrackSelector trackSelector;
-    public DataSource.Factory mediaSourceFactory;
+    public DataSource.Factory dataSourceFactory;
 
     public PlayerController(Context context) {
         this.state = PlayerState.getInstance();
@@ -47,8 +47,8 @@ public class PlayerController {
 
     public final void initPlayer() {
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
-        // loadMedia reads mediaSourceFactory, so it must be set here before any media is loaded.
-        mediaSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getString(R.string.app_name)));
+        // loadMedia reads dataSourceFactory, so it must be set here before any media is loaded.
+        dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getString(R.string.app_name)));
 
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         // The track selector must exist before the player is built, because the player is created
@@ -72,11 +72,11 @@ public class PlayerController {
      * Needs a live player, so initPlayer must have run since the last release. The URI is built
      * from getCurrentPath, which includes its placeholder when no item is current.
      */
-    public void loadMedia(boolean autoPlay, boolean resetPlayer) {
+    public void loadMedia(boolean resetPosition, boolean resetState) {
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(mediaSourceFactory).setExtractorsFactory(extractorsFactory).createMediaSource(MediaItem.fromUri(Uri.parse(PlayerState.getInstance().getCurrentPath())));
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).setExtractorsFactory(extractorsFactory).createMediaSource(MediaItem.fromUri(Uri.parse(PlayerState.getInstance().getCurrentPath())));
 
-        player.prepare(mediaSource, autoPlay, resetPlayer);
+        player.prepare(mediaSource, resetPosition, resetState);
     }
 
     public void release() {
