@@ -38,7 +38,7 @@ public class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ItemHolder> 
         this.activity = activity;
     }
 
-    // Replaces the contents; s() reports the removed old range, r() the inserted new one
+    // Replaces the contents, reporting the removed old range and then the inserted new one
     public void setItems(List<Entry> list) {
         // A null list is treated as empty.
         if (list == null) list = new ArrayList<>();
@@ -149,8 +149,8 @@ public class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ItemHolder> 
      * true when no items remain. Otherwise it advances playback to the next item.
      */
     public final boolean removeFromQueue(Entry entry) {
-        for (Entry mentry : items) {
-            if (entry.getAuthor().equals(mentry.getAuthor())) {
+        for (Entry item : items) {
+            if (entry.getAuthor().equals(item.getAuthor())) {
                 items.remove(entry);
                 break;
             }
@@ -185,11 +185,11 @@ public class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ItemHolder> 
 
             rootView = itemView;
 
-            pathText = (TextView) itemView.findViewById(R.id.path_text);
-            titleText = (TextView) itemView.findViewById(R.id.title_text);
-            thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
-            durationText = (TextView) itemView.findViewById(R.id.duration_text);
-            menuIcon = (MaterialIconView) itemView.findViewById(R.id.menu_icon);
+            pathText = itemView.findViewById(R.id.path_text);
+            titleText = itemView.findViewById(R.id.title_text);
+            thumbnail = itemView.findViewById(R.id.thumbnail);
+            durationText = itemView.findViewById(R.id.duration_text);
+            menuIcon = itemView.findViewById(R.id.menu_icon);
         }
     }
 }
