@@ -9,8 +9,10 @@ import android.widget.FrameLayout;
  * without animation, telling its listener the expansion (0 closed, 1 open) and the new state.
  */
 public class ExpandableLayout extends FrameLayout {
-    public static final int COLLAPSED = 0;
-    public static final int EXPANDED = 3;
+    public interface State {
+        int COLLAPSED = 0;
+        int EXPANDED = 3;
+    }
 
     public interface OnExpansionUpdateListener {
         void onExpansionUpdate(float expansionFraction, int state);
@@ -30,6 +32,6 @@ public class ExpandableLayout extends FrameLayout {
     public void toggle() {
         boolean expand = getVisibility() != VISIBLE;
         setVisibility(expand ? VISIBLE : GONE);
-        if (listener != null) listener.onExpansionUpdate(expand ? 1f : 0f, expand ? EXPANDED : COLLAPSED);
+        if (listener != null) listener.onExpansionUpdate(expand ? 1f : 0f, expand ? State.EXPANDED : State.COLLAPSED);
     }
 }
