@@ -253,7 +253,7 @@ public class ScreenPlayVideo extends AppCompatActivity
         // onAdClosed is called. The player is released before finishing.
         ExitHelper.confirmExit(this, new ExitHelper.ExitCallback() {
             @Override
-            public void onAdClosed(boolean result) {
+            public void onAdClosed(boolean clicked) {
                 if (playbackController.getPlayer() != null) {
                     isPlaying = !playbackController.getPlayer().getPlayWhenReady();
                     playPauseDrawable.showPlaying(false);
@@ -1095,9 +1095,9 @@ public class ScreenPlayVideo extends AppCompatActivity
     }
 
     public final Point getScreenSize() {
-        Display newDisplay = getWindowManager().getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
-        newDisplay.getSize(size);
+        display.getSize(size);
         return size;
     }
 
