@@ -244,7 +244,7 @@ public class VideoService extends Service implements AudioManager.OnAudioFocusCh
             }
             lastTouchTime = System.currentTimeMillis();    //Reset the auto hide counter
             if (floatingLayout != null) {
-                // Reads the state again after the toggle, so the notifier reports the new state.
+                // Reads the state again after the toggle, so the drawable shows the new state.
                 if (playbackController.isPlayerPlaying()) {
                     playPauseDrawable.showPlaying(false);
                 } else {
