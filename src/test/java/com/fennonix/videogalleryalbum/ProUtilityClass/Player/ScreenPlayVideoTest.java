@@ -227,9 +227,9 @@ public class ScreenPlayVideoTest {
         // The next open switches background play off, and its icon shows it off.
         ScreenPlayVideo reopened = Robolectric.buildActivity(ScreenPlayVideo.class).setup().get();
         assertFalse(Preferences.getInstance(reopened).isBackgroundPlayEnabled());
-        java.lang.reflect.Field iconColor = reopened.keepAwakeIcon.getClass().getDeclaredField("color");
+        java.lang.reflect.Field iconColor = reopened.backgroundPlayIcon.getClass().getDeclaredField("color");
         iconColor.setAccessible(true);
-        assertEquals(android.graphics.Color.WHITE, iconColor.getInt(reopened.keepAwakeIcon));
+        assertEquals(android.graphics.Color.WHITE, iconColor.getInt(reopened.backgroundPlayIcon));
     }
 
     @Test
@@ -354,19 +354,19 @@ public class ScreenPlayVideoTest {
         click(R.id.I);
         Intent request = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.getAction());
-        assertFalse(state.isReady());
+        assertFalse(state.hasFloatingView());
         assertFalse(activity.isFinishing());
         controller.pause().stop();
         assertFalse(player().getPlayWhenReady());
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(activity).receiveResult(request, android.app.Activity.RESULT_CANCELED, null);
-        assertTrue(state.isReady());
+        assertTrue(state.hasFloatingView());
         assertTrue(activity.isFinishing());
         VideoService popup = service.get();
-        assertFalse(popup.playbackNotifier.playing);
+        assertFalse(popup.playPauseDrawable.playing);
         popup.floatingLayout.findViewById(R.id.popup_play_pause).performClick();
         assertTrue(player().getPlayWhenReady());
-        assertTrue(popup.playbackNotifier.playing);
+        assertTrue(popup.playPauseDrawable.playing);
     }
 
     @Test
@@ -376,7 +376,7 @@ public class ScreenPlayVideoTest {
         VideoService popup = service.get();
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
-        assertTrue(state.isReady());
+        assertTrue(state.hasFloatingView());
         View window = popup.floatingLayout;
         assertTrue(window.isAttachedToWindow());
         assertEquals(player(), popup.playerView.getPlayer());
@@ -397,11 +397,11 @@ public class ScreenPlayVideoTest {
 
         popup.floatingLayout.findViewById(R.id.popup_play_pause).performClick();
         assertFalse(player().getPlayWhenReady());
-        assertFalse(popup.playbackNotifier.playing);
+        assertFalse(popup.playPauseDrawable.playing);
 
         popup.collapseButton.performClick();
         idle();
-        assertFalse(state.isReady());
+        assertFalse(state.hasFloatingView());
         assertFalse(window.isAttachedToWindow());
     }
 
