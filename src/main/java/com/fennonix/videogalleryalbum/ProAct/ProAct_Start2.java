@@ -32,12 +32,12 @@ import base.BaseActivity;
 public class ProAct_Start2 extends BaseActivity {
     public Button startButton;
     public boolean doubleBackToExitPressedOnce = false;
-    public static Dialog exitDialogIns;
+    public static Dialog exitDialog;
     @Override
     public void onBackPressed() {
 
         // Ad mode 3 handles Back here. Any other mode hands it to ExitHelper.
-        if (NativeAdCache.getAdMode().intValue() == 3) {
+        if (NativeAdCache.getAdMode() == 3) {
 
             // When a native ad is available, Back opens the exit dialog instead of leaving.
             if (NativeAdBinder.hasNativeAd()) {
@@ -63,10 +63,10 @@ public class ProAct_Start2 extends BaseActivity {
                 }, 3000);
             }
         } else {
-            // finish() runs whatever proceed holds, and only once ExitHelper calls back.
+            // finish() runs whatever clicked holds, and only once ExitHelper calls back.
             ExitHelper.confirmExit(this, new ExitHelper.ExitCallback() {
                 @Override
-                public void onAdClosed(boolean proceed) {
+                public void onAdClosed(boolean clicked) {
                     finish();
 
 
@@ -79,53 +79,53 @@ public class ProAct_Start2 extends BaseActivity {
 
 
     /**
-     * Builds a new dialog on every call and keeps the latest one in exitDialogIns. Back or an
+     * Builds a new dialog on every call and keeps the latest one in exitDialog. Back or an
      * outside tap dismisses it without exiting.
      */
     public static void showExitDialog(Activity activity) {
 
-        exitDialogIns = new Dialog(activity);
-        exitDialogIns.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Window window = exitDialogIns.getWindow();
+        exitDialog = new Dialog(activity);
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        Window window = exitDialog.getWindow();
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
 
-        LayoutInflater loAlInflaterN = exitDialogIns.getLayoutInflater();
-        View resolDiilayoutN = loAlInflaterN.inflate(R.layout.layoutResD, null);
+        LayoutInflater inflater = exitDialog.getLayoutInflater();
+        View dialogView = inflater.inflate(R.layout.layoutResD, null);
 
 
-        exitDialogIns.setContentView(resolDiilayoutN);
+        exitDialog.setContentView(dialogView);
 
-        exitDialogIns.getWindow().setGravity(Gravity.BOTTOM);
+        exitDialog.getWindow().setGravity(Gravity.BOTTOM);
         // Applied again after setContentView, along with bottom gravity, so the sheet spans the
         // full width at the bottom of the screen.
-        exitDialogIns.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        exitDialogIns.getWindow().getAttributes().windowAnimations = R.style.styleResE;
+        exitDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        exitDialog.getWindow().getAttributes().windowAnimations = R.style.styleResE;
 
-        exitDialogIns.setCancelable(true);
-        exitDialogIns.setCanceledOnTouchOutside(true);
+        exitDialog.setCancelable(true);
+        exitDialog.setCanceledOnTouchOutside(true);
 
-        TextView city = (TextView) exitDialogIns.findViewById(R.id.idResW3Lower);
+        TextView exitButton = exitDialog.findViewById(R.id.idResW3Lower);
 
-        final LinearLayout exitNativeD = (LinearLayout) exitDialogIns.findViewById(R.id.idResUpperL1);
+        final LinearLayout exitFallbackLayout = exitDialog.findViewById(R.id.idResUpperL1);
 
-        final LinearLayout exitNativeAdLayout = (LinearLayout) exitDialogIns.findViewById(R.id.idResUpperN1);
-        TextView txtG = (TextView) exitDialogIns.findViewById(R.id.idResF);
+        final LinearLayout exitNativeAdLayout = exitDialog.findViewById(R.id.idResUpperN1);
+        TextView callToActionText = exitDialog.findViewById(R.id.idResF);
 
-        NativeAdBinder.showNativeAdInline(activity, exitNativeAdLayout, exitNativeD, txtG);
+        NativeAdBinder.showNativeAdInline(activity, exitNativeAdLayout, exitFallbackLayout, callToActionText);
 
         // Tapping this view ends the whole task of the given activity.
-        city.setOnClickListener(new View.OnClickListener() {
+        exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                exitDialogIns.dismiss();
+                exitDialog.dismiss();
                 activity.finishAffinity();
 
             }
         });
-        exitDialogIns.show();
+        exitDialog.show();
 
     }
 
@@ -144,7 +144,7 @@ public class ProAct_Start2 extends BaseActivity {
     }
 
     public final void bindViews() {
-        startButton = (Button) findViewById(R.id.idResUpperN0);
+        startButton = findViewById(R.id.idResUpperN0);
 
     }
 
@@ -152,10 +152,10 @@ public class ProAct_Start2 extends BaseActivity {
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ProAct_Next starts only once ExitHelper calls back, and proceed is not checked.
+                // ProAct_Next starts only once ExitHelper calls back, and clicked is not checked.
                 ExitHelper.showInterstitial(ProAct_Start2.this, new ExitHelper.ExitCallback() {
                     @Override
-                    public void onAdClosed(boolean proceed) {
+                    public void onAdClosed(boolean clicked) {
                         startActivity(new Intent(ProAct_Start2.this, ProAct_Next.class));
 
                     }

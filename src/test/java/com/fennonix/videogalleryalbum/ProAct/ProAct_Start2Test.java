@@ -67,13 +67,13 @@ public class ProAct_Start2Test {
 
         activity.onBackPressed();
 
-        assertTrue(ProAct_Start2.exitDialogIns.isShowing());
-        LinearLayout adContainer = ProAct_Start2.exitDialogIns.findViewById(R.id.idResUpperN1);
+        assertTrue(ProAct_Start2.exitDialog.isShowing());
+        LinearLayout adContainer = ProAct_Start2.exitDialog.findViewById(R.id.idResUpperN1);
         assertEquals("Headline", ((TextView) adContainer.findViewById(R.id.ad_headline)).getText().toString());
-        assertEquals("Install", ((TextView) ProAct_Start2.exitDialogIns.findViewById(R.id.idResF)).getText().toString());
+        assertEquals("Install", ((TextView) ProAct_Start2.exitDialog.findViewById(R.id.idResF)).getText().toString());
         assertFalse(activity.isFinishing());
 
-        ProAct_Start2.exitDialogIns.findViewById(R.id.idResW3Lower).performClick();
+        ProAct_Start2.exitDialog.findViewById(R.id.idResW3Lower).performClick();
         assertTrue(activity.isFinishing());
     }
 
@@ -84,8 +84,8 @@ public class ProAct_Start2Test {
 
         activity.onBackPressed();
 
-        assertNotNull(ProAct_Start2.exitDialogIns.findViewById(R.id.house_ad_open));
-        assertEquals(View.GONE, ProAct_Start2.exitDialogIns.findViewById(R.id.idResF).getVisibility());
+        assertNotNull(ProAct_Start2.exitDialog.findViewById(R.id.house_ad_open));
+        assertEquals(View.GONE, ProAct_Start2.exitDialog.findViewById(R.id.idResF).getVisibility());
     }
 
     @Test
@@ -103,7 +103,7 @@ public class ProAct_Start2Test {
 
     @Test
     public void withoutAnAdASecondBackWithinThreeSecondsEndsTheTask() {
-        ProAct_Start2.exitDialogIns = null;
+        ProAct_Start2.exitDialog = null;
         activity.onBackPressed();
         assertEquals("Please tap again!", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
@@ -114,6 +114,6 @@ public class ProAct_Start2Test {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-        assertNull(ProAct_Start2.exitDialogIns);
+        assertNull(ProAct_Start2.exitDialog);
     }
 }
