@@ -22,11 +22,11 @@ public class ProAct_CallEnd extends BaseActivity
 
     public final void bindViews()
     {
-        rateLayout = (LinearLayout) findViewById(R.id.call_end_rate_layout);
-        nextImage = (ImageView) findViewById(R.id.call_end_next_image);
-        nextButton = (Button) findViewById(R.id.call_end_next_button);
-        backImage = (ImageView) findViewById(R.id.call_end_back_image);
-        backButton = (Button) findViewById(R.id.call_end_back_button);
+        rateLayout = findViewById(R.id.call_end_rate_layout);
+        nextImage = findViewById(R.id.call_end_next_image);
+        nextButton = findViewById(R.id.call_end_next_button);
+        backImage = findViewById(R.id.call_end_back_image);
+        backButton = findViewById(R.id.call_end_back_button);
     }
 
     public final void setListeners()
@@ -71,10 +71,10 @@ public class ProAct_CallEnd extends BaseActivity
                 ExitHelper.showInterstitial(ProAct_CallEnd.this, new ExitHelper.ExitCallback()
                 {
                     @Override
-                    public void onAdClosed(boolean shouldFinish)
+                    public void onAdClosed(boolean clicked)
                     {
                         // The next screen opens only when the ExitHelper callback runs. Its
-                        // shouldFinish flag is not read.
+                        // clicked flag is not read.
                         startActivity(new Intent(ProAct_CallEnd.this, ProAct_CallView.class));
 
                         // This screen finishes after starting ProAct_CallView, so back from there
@@ -93,7 +93,7 @@ public class ProAct_CallEnd extends BaseActivity
                 ExitHelper.showInterstitial(ProAct_CallEnd.this, new ExitHelper.ExitCallback()
                 {
                     @Override
-                    public void onAdClosed(boolean shouldFinish)
+                    public void onAdClosed(boolean clicked)
                     {
                         // Same flow as the next image: open ProAct_CallView, then finish this
                         // screen.
@@ -126,7 +126,7 @@ public class ProAct_CallEnd extends BaseActivity
         ExitHelper.confirmExit(this, new ExitHelper.ExitCallback()
         {
             @Override
-            public void onAdClosed(boolean shouldFinish)
+            public void onAdClosed(boolean clicked)
             {
                 finish();
             }

@@ -24,12 +24,12 @@ public class ProAct_Gender extends BaseActivity
 
     public final void bindViews()
     {
-        maleImage = (ImageView) findViewById(R.id.gender_male_image);
-        femaleImage = (ImageView) findViewById(R.id.gender_female_image);
+        maleImage = findViewById(R.id.gender_male_image);
+        femaleImage = findViewById(R.id.gender_female_image);
 
-        nextImage = (ImageView) findViewById(R.id.gender_next_image);
-        backImage = (ImageView) findViewById(R.id.gender_back_image);
-        extraImage = (ImageView) findViewById(R.id.gender_extra_image);
+        nextImage = findViewById(R.id.gender_next_image);
+        backImage = findViewById(R.id.gender_back_image);
+        extraImage = findViewById(R.id.gender_extra_image);
     }
 
     public final void setListeners()
@@ -78,7 +78,7 @@ public class ProAct_Gender extends BaseActivity
                     ExitHelper.showInterstitial(ProAct_Gender.this, new ExitHelper.ExitCallback()
                     {
                         @Override
-                        public void onAdClosed(boolean shouldFinish)
+                        public void onAdClosed(boolean clicked)
                         {
                             startActivity(new Intent(ProAct_Gender.this, ProAct_Age.class));
 
@@ -107,7 +107,7 @@ public class ProAct_Gender extends BaseActivity
                     ExitHelper.showInterstitial(ProAct_Gender.this, new ExitHelper.ExitCallback()
                     {
                         @Override
-                        public void onAdClosed(boolean shouldFinish)
+                        public void onAdClosed(boolean clicked)
                         {
                             startActivity(new Intent(ProAct_Gender.this, ProAct_Age.class));
 
@@ -142,7 +142,7 @@ public class ProAct_Gender extends BaseActivity
         ExitHelper.confirmExit(this, new ExitHelper.ExitCallback()
         {
             @Override
-            public void onAdClosed(boolean shouldFinish)
+            public void onAdClosed(boolean clicked)
             {
                 finish();
             }

@@ -22,7 +22,7 @@ public class ProAct_UserName extends BaseActivity {
 
     public final void bindViews() {
 
-        backButton = (ImageView)findViewById(R.id.idResUpperC0);
+        backButton = findViewById(R.id.idResUpperC0);
         nameInput = findViewById(R.id.idResUpperZ);
         nextButton = findViewById(R.id.idResUpperO0);
 
