@@ -58,7 +58,7 @@ public class ProAct_Age extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                if (pickerLayoutManager.getSelectedPosition() != -1)
+                if (pickerLayoutManager.getSelectedPosition() != RecyclerView.NO_POSITION)
                 {
                     ExitHelper.showInterstitial(ProAct_Age.this, new ExitHelper.ExitCallback()
                     {

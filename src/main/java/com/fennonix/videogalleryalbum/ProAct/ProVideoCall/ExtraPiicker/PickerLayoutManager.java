@@ -24,8 +24,8 @@ public class PickerLayoutManager extends LinearLayoutManager {
         minScale = 0.66f;
         maxScale = 0.9f;
         alphaEnabled = true;
-        // -1 means nothing has been selected yet. resetSelectedPosition restores it.
-        selectedPosition = -1;
+        // NO_POSITION means nothing has been selected yet. resetSelectedPosition restores it.
+        selectedPosition = RecyclerView.NO_POSITION;
     }
 
     public PickerLayoutManager(Context context, int orientation, boolean reverse) {
@@ -43,7 +43,7 @@ public class PickerLayoutManager extends LinearLayoutManager {
             float childCenterX = (getDecoratedLeft(child) + getDecoratedRight(child)) / 2f;
             float distance = Math.min(maxDistance, Math.abs(centerX - childCenterX));
             // With defaults, a centered child gets 1.8, and one at maxDistance or further gets 1.8
-            // - 0.66 = 1.14. Example: if z0() is 1080, centerX is 540 and maxDistance is 486, so a
+            // - 0.66 = 1.14. Example: if getWidth() is 1080, centerX is 540 and maxDistance is 486, so a
             // child 243 away gets 1.8 - 0.33 = 1.47.
             float scale = -1 * minScale * distance / maxDistance + 1.8f;
             child.setScaleX(scale);
@@ -57,9 +57,9 @@ public class PickerLayoutManager extends LinearLayoutManager {
 
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // Only when Q2() is 0 does the call reach super. Otherwise it reports 0 and leaves scales
+        // Only a horizontal layout reaches super. Otherwise the call reports 0 and leaves scales
         // untouched.
-        if (getOrientation() == 0) {
+        if (getOrientation() == HORIZONTAL) {
             int scrolled = super.scrollHorizontallyBy(dx, recycler, state);
             // Rescale after every pass so the scales follow the new child positions.
             updateItemScales();
@@ -82,7 +82,7 @@ public class PickerLayoutManager extends LinearLayoutManager {
         /*
          * When scrolling stops (state 0), the largest, centered list item is selected
          */
-        if (state == 0) {
+        if (state == RecyclerView.SCROLL_STATE_IDLE) {
             // Starts at 0 and compares with <, so on a tie the first child wins. pos stays 0 if no
             // scale exceeds 0.
             float maxScaleValue = 0f;
@@ -122,7 +122,7 @@ public class PickerLayoutManager extends LinearLayoutManager {
     }
 
     public void resetSelectedPosition() {
-        selectedPosition = -1;
+        selectedPosition = RecyclerView.NO_POSITION;
     }
 
 
@@ -203,12 +203,12 @@ public class PickerLayoutManager extends LinearLayoutManager {
 
     //Item selected listener for center alignment
     public interface ItemSelectedListener {
-        void onItemSelected(View layoutManager);
+        void onItemSelected(View view);
     }
 
     //Item click listener for manager
     public interface ItemClickListener {
-        void onItemClick(View layoutManager);
+        void onItemClick(View view);
     }
 
 }
