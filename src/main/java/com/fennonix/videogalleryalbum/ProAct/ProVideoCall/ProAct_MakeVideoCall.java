@@ -64,7 +64,7 @@ public class ProAct_MakeVideoCall extends BaseActivity implements CountdownTimer
     }
 
     public final void setListeners() {
-        startCounter();
+        createCounter();
 
 
         callLayout.setOnClickListener(new View.OnClickListener() {
@@ -90,16 +90,16 @@ public class ProAct_MakeVideoCall extends BaseActivity implements CountdownTimer
         });
     }
 
-    public final void startCounter() {
+    public final void createCounter() {
 
-        // Built during setup, before any tap, so playExitAnimation and stopCounter always find a
+        // Built during setup, before any tap, so startCounter and stopCounter always find a
         // non-null counter.
         counter = new CountdownTimer(counterText, 5);
         counter.setListener(this);
     }
 
 
-    public final void playExitAnimation() {
+    public final void startCounter() {
         clickEnabled = false;
 
         // Shrinks the view to nothing around its own center while fading it out.
@@ -122,14 +122,14 @@ public class ProAct_MakeVideoCall extends BaseActivity implements CountdownTimer
 
 
     public final void startCountdownTimer(int startSeconds) {
-        playExitAnimation();
+        startCounter();
         // A countdown still running is replaced, so only the latest one opens the call screen.
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
 
         // Fixed at 5000 ms with 1000 ms ticks. Only onFinish does any work.
-        countDownTimer = new CountDownTimer((long) 5 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(5 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -161,12 +161,12 @@ public class ProAct_MakeVideoCall extends BaseActivity implements CountdownTimer
     }
 
 
-    public static void onCountdownEnd(ProAct_MakeVideoCall proactMakeVideoCall) {
-        proactMakeVideoCall.stopCounter();
+    public static void onCountdownEnd(ProAct_MakeVideoCall activity) {
+        activity.stopCounter();
     }
 
-    public static void beginCountdown(ProAct_MakeVideoCall proactMakeVideoCall, int startSeconds) {
-        proactMakeVideoCall.startCountdownTimer(startSeconds);
+    public static void beginCountdown(ProAct_MakeVideoCall activity, int startSeconds) {
+        activity.startCountdownTimer(startSeconds);
     }
 
     public final void stopCounter() {
