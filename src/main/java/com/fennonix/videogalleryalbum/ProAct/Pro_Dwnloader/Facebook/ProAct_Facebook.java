@@ -60,16 +60,16 @@ public class ProAct_Facebook extends BaseActivity {
         // Checks run in this order: empty, not a web URL, then a plain substring test. Any valid
         // URL with "fb" anywhere in it is accepted.
         if (enteredWebUrl.equals("")) {
-            Toast.makeText(this, "Enter Url", 0).show();
+            Toast.makeText(this, "Enter Url", Toast.LENGTH_SHORT).show();
         } else if (!Patterns.WEB_URL.matcher(enteredWebUrl).matches()) {
-            Toast.makeText(this, "Enter Valid Url", 0).show();
+            Toast.makeText(this, "Enter Valid Url", Toast.LENGTH_SHORT).show();
         } else if (enteredWebUrl.contains("facebook") || enteredWebUrl.contains("fb")) {
             // execute runs onPreExecute, which shows the loader, before it returns. The argument
             // is already captured, so clearing the field next does not affect the fetch.
             new FetchVideoTask().execute(this.urlInput.getText().toString().trim());
             this.urlInput.setText("");
         } else {
-            Toast.makeText(this, "Enter Valid Url", 0).show();
+            Toast.makeText(this, "Enter Valid Url", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -90,7 +90,7 @@ public class ProAct_Facebook extends BaseActivity {
             AppLauncher.launchApp(ProAct_Facebook.this, "com.facebook.katana");
         });
         facebookListButton.setOnClickListener((View v) -> {
-                ExitHelper.showInterstitial(ProAct_Facebook.this, z -> {
+                ExitHelper.showInterstitial(ProAct_Facebook.this, clicked -> {
                     Intent intent = new Intent(ProAct_Facebook.this, ProAct_ImageVideoListing.class);
                     intent.putExtra("Name", "FACEBOOK");
                     startActivity(intent);
@@ -105,10 +105,10 @@ public class ProAct_Facebook extends BaseActivity {
     public final void pasteFromClipboard() {
         try {
             this.urlInput.setText("");
-            ClipboardManager c = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-            if (c != null && c.getPrimaryClip() != null && c.getPrimaryClip().getItemCount() > 0) {
-                ClipData item = c.getPrimaryClip();
-                this.urlInput.setText(item.getItemAt(0).getText().toString());
+            ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+            if (clipboard != null && clipboard.getPrimaryClip() != null && clipboard.getPrimaryClip().getItemCount() > 0) {
+                ClipData clip = clipboard.getPrimaryClip();
+                this.urlInput.setText(clip.getItemAt(0).getText().toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -122,10 +122,10 @@ public class ProAct_Facebook extends BaseActivity {
     public final void pasteFacebookLinkFromClipboard() {
         try {
             this.urlInput.setText("");
-            ClipboardManager c = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-            if (c != null && c.getPrimaryClip() != null && c.getPrimaryClip().getItemCount() > 0 && (c.getPrimaryClip().getItemAt(0).getText().toString().contains("fb") || c.getPrimaryClip().getItemAt(0).getText().toString().contains("facebook"))) {
-                ClipData item = c.getPrimaryClip();
-                this.urlInput.setText(item.getItemAt(0).getText().toString());
+            ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+            if (clipboard != null && clipboard.getPrimaryClip() != null && clipboard.getPrimaryClip().getItemCount() > 0 && (clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("fb") || clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("facebook"))) {
+                ClipData clip = clipboard.getPrimaryClip();
+                this.urlInput.setText(clip.getItemAt(0).getText().toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -142,7 +142,7 @@ public class ProAct_Facebook extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        ExitHelper.confirmExit(ProAct_Facebook.this, z -> finish());
+        ExitHelper.confirmExit(ProAct_Facebook.this, clicked -> finish());
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -159,20 +159,19 @@ public class ProAct_Facebook extends BaseActivity {
                 connection.connect();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 while (true) {
-                    String readLine = bufferedReader.readLine();
-                    if (readLine == null) {
+                    String line = bufferedReader.readLine();
+                    if (line == null) {
                         return videoUrl;
                     }
-                    if (readLine.contains("og:video:url")) {
-                        String str = readLine.substring(readLine.indexOf("og:video:url"));
+                    if (line.contains("og:video:url")) {
+                        String fromVideoTag = line.substring(line.indexOf("og:video:url"));
                         // The title is taken only if og:title comes after og:video:url on the same
-                        // line, because str starts at that tag.
-                        if (str.contains("og:title")) {
-                            videoTitle = str.substring(str.indexOf("og:title"));
+                        // line, because fromVideoTag starts at that tag.
+                        if (fromVideoTag.contains("og:title")) {
+                            videoTitle = fromVideoTag.substring(fromVideoTag.indexOf("og:title"));
                             videoTitle = videoTitle.substring(indexOfNth(videoTitle, "\"", 1) + 1, indexOfNth(videoTitle, "\"", 2));
                         }
-                        int i = indexOfNth(str, "\"", 1);
-                        videoUrl = str.substring(i + 1, indexOfNth(str, "\"", 2));
+                        videoUrl = fromVideoTag.substring(indexOfNth(fromVideoTag, "\"", 1) + 1, indexOfNth(fromVideoTag, "\"", 2));
                         if (videoUrl.contains("amp;")) {
                             videoUrl = videoUrl.replace("amp;", "");
                         }
@@ -201,13 +200,11 @@ public class ProAct_Facebook extends BaseActivity {
                 // onPostExecute already runs on the main thread, so this block runs immediately.
                 runOnUiThread(() -> {
                     Log.d("InstaActivity12", "9");
-                    Snackbar message = Snackbar.make(findViewById(android.R.id.content), "Download start", 0);
-                    message.getView();
-                    message.show();
+                    Snackbar.make(findViewById(android.R.id.content), "Download start", Snackbar.LENGTH_LONG).show();
                 });
-                ExitHelper.showInterstitial(ProAct_Facebook.this, z -> startActivity(new Intent(ProAct_Facebook.this, ProAct_ImageVideoListing.class).putExtra("Name", "FACEBOOK")));
+                ExitHelper.showInterstitial(ProAct_Facebook.this, clicked -> startActivity(new Intent(ProAct_Facebook.this, ProAct_ImageVideoListing.class).putExtra("Name", "FACEBOOK")));
             } else {
-                runOnUiThread(() -> Toast.makeText(ProAct_Facebook.this, "Wrong Video URL or Check Internet Connection", 0).show());
+                runOnUiThread(() -> Toast.makeText(ProAct_Facebook.this, "Wrong Video URL or Check Internet Connection", Toast.LENGTH_SHORT).show());
             }
         }
 
@@ -215,7 +212,7 @@ public class ProAct_Facebook extends BaseActivity {
         public void onCancelled() {
             super.onCancelled();
             AppLauncher.hideProgressDialog();
-            Toast.makeText(ProAct_Facebook.this, "Video Can't be downloaded! Try Again", 0).show();
+            Toast.makeText(ProAct_Facebook.this, "Video Can't be downloaded! Try Again", Toast.LENGTH_SHORT).show();
         }
 
         @Override
