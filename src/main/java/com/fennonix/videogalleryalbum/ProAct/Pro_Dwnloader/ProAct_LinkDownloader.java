@@ -84,7 +84,7 @@ public abstract class ProAct_LinkDownloader extends BaseActivity {
         pasteButton.setOnClickListener(v -> paste(false));
         new Handler(Looper.getMainLooper()).postDelayed(() -> paste(true), 100);
         openAppButton.setOnClickListener(v -> AppLauncher.launchApp(this, appPackage));
-        listButton.setOnClickListener(v -> ExitHelper.showInterstitial(this, z -> openListing()));
+        listButton.setOnClickListener(v -> ExitHelper.showInterstitial(this, clicked -> openListing()));
     }
 
     /** Clears the field, then pastes the clipboard's first item (with onlyOwnLinks, only a link of this platform). */
@@ -115,7 +115,7 @@ public abstract class ProAct_LinkDownloader extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        ExitHelper.confirmExit(this, z -> finish());
+        ExitHelper.confirmExit(this, clicked -> finish());
     }
 
     public class FetchTask extends AsyncTask<String, Void, List<String>> {
@@ -153,7 +153,7 @@ public abstract class ProAct_LinkDownloader extends BaseActivity {
                         URLUtil.guessFileName(url, null, mimeType), "Download");
             }
             Snackbar.make(findViewById(android.R.id.content), "Download start", Snackbar.LENGTH_LONG).show();
-            ExitHelper.showInterstitial(ProAct_LinkDownloader.this, z -> openListing());
+            ExitHelper.showInterstitial(ProAct_LinkDownloader.this, clicked -> openListing());
         }
     }
 }

@@ -29,7 +29,7 @@ import app.nativeads.ExitHelper;
          * Must run before setListeners, which attaches a listener to every field assigned here.
          */
         public final void bindViews() {
-            backButton = (ImageView)findViewById(R.id.idResUpperC0);
+            backButton = findViewById(R.id.idResUpperC0);
 
             facebookButton = findViewById(R.id.idResUpperG0);
             instaButton = findViewById(R.id.idResUpperM0);

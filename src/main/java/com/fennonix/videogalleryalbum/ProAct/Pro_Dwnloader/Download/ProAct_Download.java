@@ -73,7 +73,7 @@ public class ProAct_Download extends BaseActivity {
      * callback fires. launchPending is cleared just before the start.
      */
     public final void openListing(String name) {
-        ExitHelper.showInterstitial(ProAct_Download.this, z -> {
+        ExitHelper.showInterstitial(ProAct_Download.this, clicked -> {
             AppLauncher.launchPending = false;
             startActivity(new Intent(ProAct_Download.this, ProAct_ImageVideoListing.class).putExtra("Name", name));
         });
@@ -82,6 +82,6 @@ public class ProAct_Download extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back closes this screen only through the confirmExit callback, never directly.
-        ExitHelper.confirmExit(ProAct_Download.this, z -> finish());
+        ExitHelper.confirmExit(ProAct_Download.this, clicked -> finish());
     }
 }

@@ -70,6 +70,6 @@ public class ProAct_ImageVideoListing extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        ExitHelper.confirmExit(this, z -> finish());
+        ExitHelper.confirmExit(this, clicked -> finish());
     }
 }

@@ -82,7 +82,7 @@ public class ProAct_WAStatus extends BaseActivity
     public final void setupViewPager(ViewPager viewPager)
     {
         // Pages are added in tab order, so index 0 is Images and index 1 is Videos.
-        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), 1);
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         adapter.addFragment(new ImagesFragment(), "Images");
         adapter.addFragment(new VideosFragment(), "Videos");
         viewPager.setAdapter(adapter);
@@ -94,7 +94,7 @@ public class ProAct_WAStatus extends BaseActivity
     public void onBackPressed() {
         ExitHelper.confirmExit(this, new ExitHelper.ExitCallback() {
             @Override
-            public void onAdClosed(boolean confirmed) {
+            public void onAdClosed(boolean clicked) {
                 finish();
             }
         });
