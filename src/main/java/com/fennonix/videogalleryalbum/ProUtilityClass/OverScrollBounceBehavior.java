@@ -39,21 +39,21 @@ public class OverScrollBounceBehavior extends CoordinatorLayout.Behavior<View> {
         // down 60 px.
         offset -= dyUnconsumed;
         // target must be a ViewGroup. The children are moved while the target itself stays put.
-        ViewGroup siblings = (ViewGroup) target;
-        int count = siblings.getChildCount();
+        ViewGroup targetGroup = (ViewGroup) target;
+        int count = targetGroup.getChildCount();
         for(int i = 0; i < count; i++){
-            View view = siblings.getChildAt(i);
+            View view = targetGroup.getChildAt(i);
             view.setTranslationY(offset);
         }
     }
 
     @Override
-    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View view, View target) {
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target) {
         // Animate the children back to their resting position
-        ViewGroup siblings = (ViewGroup) target;
-        int count = siblings.getChildCount();
+        ViewGroup targetGroup = (ViewGroup) target;
+        int count = targetGroup.getChildCount();
         for(int i = 0; i < count; i++){
-            View v = siblings.getChildAt(i);
+            View v = targetGroup.getChildAt(i);
             ViewCompat.animate(v).translationY(0).start();
         }
     }
