@@ -15,7 +15,7 @@ public class ShortcodeHolder implements Serializable {
         return shortcodeMedia;
     }
 
-    public void setShortcodeMedia(ShortcodeMedia shortcodeMedia2) {
-        this.shortcodeMedia = shortcodeMedia2;
+    public void setShortcodeMedia(ShortcodeMedia shortcodeMedia) {
+        this.shortcodeMedia = shortcodeMedia;
     }
 }

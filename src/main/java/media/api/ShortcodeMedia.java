@@ -74,8 +74,8 @@ public class ShortcodeMedia implements Serializable {
         edgeSidecarToChildren = edgeList;
     }
 
-    public void setIsVideo(boolean z) {
-        isVideo = z;
+    public void setIsVideo(boolean value) {
+        isVideo = value;
     }
 
     public void setVideoUrl(String str) {

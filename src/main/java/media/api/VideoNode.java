@@ -49,8 +49,8 @@ public class VideoNode implements Serializable {
         displayUrl = str;
     }
 
-    public void setIsVideo(boolean z) {
-        isVideo = z;
+    public void setIsVideo(boolean value) {
+        isVideo = value;
     }
 
     public void setVideoUrl(String str) {
