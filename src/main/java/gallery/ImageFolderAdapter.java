@@ -65,11 +65,10 @@ public class ImageFolderAdapter extends RecyclerView.Adapter<ItemViewHolder> imp
             }
             return;
         }
-        // MediaEntry holds the folder's full path as its name and the bucket name as its path.
         Glide.with(activity).load(folder.getThumbnail()).centerCrop().into(holder.thumbnail);
-        holder.title.setText(folder.getPath());
+        holder.title.setText(folder.getName());
         holder.subtitle.setText(activity.getResources().getQuantityString(R.plurals.gallery_photo_count, folder.getCount(), folder.getCount()));
-        holder.itemView.setOnClickListener(v -> listener.onPathSelected(folder.getName(), folder.getPath()));
+        holder.itemView.setOnClickListener(v -> listener.onPathSelected(folder.getPath(), folder.getName()));
     }
 
     /** Fills an ad slot with the ad that ViewCache kept for it, or else with the next native ad. */
@@ -104,7 +103,7 @@ public class ImageFolderAdapter extends RecyclerView.Adapter<ItemViewHolder> imp
                 String query = constraint == null ? "" : constraint.toString().trim().toLowerCase();
                 ArrayList<MediaEntry> matches = new ArrayList<>();
                 for (MediaEntry folder : allFolders) {
-                    if (folder != null && folder.getPath().toLowerCase().contains(query)) {
+                    if (folder != null && folder.getName().toLowerCase().contains(query)) {
                         matches.add(folder);
                     }
                 }

@@ -377,10 +377,9 @@ public class ProAct_Dashboard extends BaseActivity  implements FolderClickListen
                 // name in different places stay separate.
                 if (!seen.contains(folderPath)) {
                     seen.add(folderPath);
-                    // The name holds the full folder path and the path holds the bucket name. The
-                    // lookup below matches on the name.
-                    folder.setName(folderPath);
-                    folder.setPath(bucketName);
+                    // The lookup below matches on the path.
+                    folder.setPath(folderPath);
+                    folder.setName(bucketName);
                     folder.setThumbnail(imagePath);
                     folder.incrementCount();
                     folders.add(folder);
@@ -391,7 +390,7 @@ public class ProAct_Dashboard extends BaseActivity  implements FolderClickListen
                     // matches. Its thumbnail ends up as the last image for that folder in cursor
                     // order.
                     for (int i = 0; i < folders.size(); i++) {
-                        if (folders.get(i).getName().equals(folderPath)) {
+                        if (folders.get(i).getPath().equals(folderPath)) {
                             folders.get(i).setThumbnail(imagePath);
                             folders.get(i).incrementCount();
                         }

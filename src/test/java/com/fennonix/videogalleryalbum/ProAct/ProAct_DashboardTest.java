@@ -96,7 +96,7 @@ public class ProAct_DashboardTest {
         ProAct_Dashboard activity = open();
 
         assertEquals(1, activity.folderItems.size());
-        assertEquals("Album0", activity.folderItems.get(0).getPath());
+        assertEquals("Album0", activity.folderItems.get(0).getName());
     }
 
     @Test
